@@ -1,0 +1,149 @@
+package com.miravio.onetultimate;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.miravio.onetultimate.menu.Menu;
+
+public class Splash implements Screen, InputProcessor {
+    private LinkTwo game;
+    private OrthographicCamera camera;
+    private Texture loading;
+    private Color color;
+
+    public Splash(LinkTwo game) {
+        camera = new OrthographicCamera();
+        this.game = game;
+        // The world is a fixed 1280x800. resize() is empty, so the camera never changes.
+        camera.setToOrtho(false,1280,800);
+        // Every input callback returns false, so keys and touches are ignored while loading.
+        Gdx.input.setInputProcessor(this);
+        color = Color.valueOf("000000");
+
+        loading = new Texture(Gdx.files.internal("loading.png"));
+
+        // Anything Menu or later screens read from game.asset must be queued here, because the
+        // switch happens as soon as this queue finishes.
+        game.asset.load("audio/click.wav", Sound.class);
+        game.asset.load("audio/boost.wav", Sound.class);
+        game.asset.load("audio/match.wav", Sound.class);
+        game.asset.load("audio/failed.wav", Sound.class);
+        game.asset.load("audio/victory.wav", Sound.class);
+
+        game.asset.load("font/bmf1.fnt", BitmapFont.class);
+        game.asset.load("font/bmf2.fnt", BitmapFont.class);
+
+        game.asset.load("graphic/ui.pack", TextureAtlas.class);
+        game.asset.load("graphic/items.pack", TextureAtlas.class);
+        game.asset.load("graphic/frames.pack", TextureAtlas.class);
+
+        game.asset.load("pack/pack1.pack", TextureAtlas.class);
+        game.asset.load("pack/pack2.pack", TextureAtlas.class);
+        game.asset.load("pack/pack3.pack", TextureAtlas.class);
+        game.asset.load("pack/pack4.pack", TextureAtlas.class);
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    public void update(float delta) {
+        // render() calls this every frame, and loading only moves forward when game.asset.update()
+        // is called. Once it returns true, the screen switches to Menu.
+        if (game.asset.update()) {
+            // After the switch, the rest of this render() call still draws the loading image once.
+            game.setScreen(new Menu(game));
+            dispose();
+        }
+    }
+
+    @Override
+    public void render(float delta) {
+        update(delta);
+
+        Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+        game.batch.setProjectionMatrix(camera.combined);
+        game.batch.begin();
+        // This centres the 512x256 image. In the 1280x800 viewport it lands at (384, 272).
+        game.batch.draw(loading,camera.viewportWidth / 2 - 256, camera.viewportHeight / 2 - 128,512,256);
+        game.batch.end();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void hide() {
+
+    }
+
+    /**
+     * dispose() is empty, so calling it here releases nothing, including the loading texture.
+     */
+    @Override
+    public void dispose() {
+
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyUp(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyTyped(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean mouseMoved(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean scrolled(float amountX, float amountY) {
+        return false;
+    }
+}

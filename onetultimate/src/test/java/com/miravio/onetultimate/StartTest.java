@@ -1,0 +1,24 @@
+package com.miravio.onetultimate;
+
+import com.miravio.device.Device;
+import com.miravio.onetultimate.menu.Menu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherLoadsEveryAssetThenOpensMenu() {
+        Device device = Device.start(AndroidLauncher.class);
+        LinkTwo game = (LinkTwo) device.game();
+        assertTrue(device.screen() instanceof Menu);
+        assertTrue(game.asset.getProgress() == 1);
+        assertFalse(game.music.isPlaying());
+    }
+}
