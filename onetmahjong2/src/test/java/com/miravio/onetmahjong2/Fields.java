@@ -1,0 +1,20 @@
+package com.miravio.onetmahjong2;
+
+import java.lang.reflect.Field;
+
+/**
+ * Reads a private field of a screen or panel, for the tests.
+ */
+final class Fields {
+
+	@SuppressWarnings("unchecked")
+	static <T> T get(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
