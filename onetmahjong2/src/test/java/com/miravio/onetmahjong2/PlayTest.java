@@ -216,13 +216,14 @@ public class PlayTest {
 		bonus = playUntilBoost();
 		device.tap(640, 254);
 		assertFalse(get("boosted"));
-		if (bonus < 10) assertTrue(logged("Games", "achievement unlocked"));
-		else assertEquals(1, game.prefs.getGem(bonus - 10));
+		if (bonus >= 10) assertEquals(1, game.prefs.getGem(bonus - 10));
+		assertEquals(bonus <= 6, logged("Games", "achievement unlocked achievement_found_hidden_boost_" + bonus));
 	}
 
 	@Test
 	public void winningStoresTheResultSubmitsTheTotalAndShowsCompleteWithAnInterstitial() {
 		game.prefs.setLevelS(2, 0);
+		game.prefs.setScoreS(1, 10000);
 		device.tap(470, 155);
 		play(2);
 		while (!(Boolean) get("finished")) {
@@ -238,7 +239,8 @@ public class PlayTest {
 		assertEquals(0, game.prefs.getLevelS(3));
 		assertEquals(2, game.prefs.getLastLevel());
 		AndroidLauncher launcher = (AndroidLauncher) device.activity();
-		assertEquals(Long.valueOf(score), launcher.gameHelper.getApiClient().scores.get("leaderboard_leaderboard"));
+		assertEquals(Long.valueOf(10000 + score), launcher.gameHelper.getApiClient().scores.get("leaderboard_leaderboard"));
+		assertTrue(logged("Games", "achievement unlocked achievement_reach_score_10000"));
 		device.run(121);
 		device.tap(640, 162);
 		assertEquals(3, ((Generator) get("level")).getLevel());

@@ -591,100 +591,48 @@ public class Generator {
                 game.connect.submitScore(lbscore);
                 // Thresholds are tested from the top down, so one call unlocks only the highest
                 // one reached. Lower ones are not sent again here.
-                if(lbscore >= 8000000L){
-                    game.connect.unlockAchievement(72);
-                } else if(lbscore >= 7500000L){
-                    game.connect.unlockAchievement(71);
-                } else if(lbscore >= 7000000L){
-                    game.connect.unlockAchievement(70);
-                } else if(lbscore >= 6500000L){
-                    game.connect.unlockAchievement(69);
-                } else if(lbscore >= 6000000L){
-                    game.connect.unlockAchievement(68);
-                } else if(lbscore >= 5500000L){
-                    game.connect.unlockAchievement(67);
-                } else if(lbscore >= 5000000L){
-                    game.connect.unlockAchievement(66);
-                } else if(lbscore >= 4500000L){
-                    game.connect.unlockAchievement(65);
-                } else if(lbscore >= 4000000L){
-                    game.connect.unlockAchievement(64);
-                } else if(lbscore >= 3500000L){
-                    game.connect.unlockAchievement(63);
-                } else if(lbscore >= 3000000L){
-                    game.connect.unlockAchievement(62);
-                } else if(lbscore >= 2500000L){
-                    game.connect.unlockAchievement(61);
-                } else if(lbscore >= 2000000L){
-                    game.connect.unlockAchievement(60);
-                } else if(lbscore >= 1500000L){
-                    game.connect.unlockAchievement(59);
-                } else if(lbscore >= 1000000L){
-                    game.connect.unlockAchievement(58);
-                } else if(lbscore >= 800000L){
-                    game.connect.unlockAchievement(57);
-                } else if(lbscore >= 600000L){
-                    game.connect.unlockAchievement(56);
+                if(lbscore >= 600000L){
+                    game.connect.unlockAchievement(24);
+                } else if(lbscore >= 500000L){
+                    game.connect.unlockAchievement(23);
                 } else if(lbscore >= 400000L){
-                    game.connect.unlockAchievement(55);
+                    game.connect.unlockAchievement(22);
+                } else if(lbscore >= 300000L){
+                    game.connect.unlockAchievement(21);
                 } else if(lbscore >= 200000L){
-                    game.connect.unlockAchievement(54);
+                    game.connect.unlockAchievement(20);
                 } else if(lbscore >= 100000L){
-                    game.connect.unlockAchievement(53);
+                    game.connect.unlockAchievement(19);
                 } else if(lbscore >= 50000L){
-                    game.connect.unlockAchievement(52);
-                } else if(lbscore >= 20000L){
-                    game.connect.unlockAchievement(51);
+                    game.connect.unlockAchievement(18);
                 } else if(lbscore >= 10000L){
-                    game.connect.unlockAchievement(50);
+                    game.connect.unlockAchievement(17);
                 }
             }
         }
         // Runs on every call, even when the score did not improve, so replaying a milestone level
         // unlocks its achievement again.
         if(game.connect != null){
-            if(level == 10){
-                game.connect.unlockAchievement(29);
-            } else if(level == 20){
-                game.connect.unlockAchievement(30);
-            } else if(level == 50){
-                game.connect.unlockAchievement(31);
-            } else if(level == 100){
-                game.connect.unlockAchievement(32);
-            } else if(level == 200){
-                game.connect.unlockAchievement(33);
+            if(level == 60){
+                game.connect.unlockAchievement(7);
+            } else if(level == 120){
+                game.connect.unlockAchievement(8);
+            } else if(level == 180){
+                game.connect.unlockAchievement(9);
+            } else if(level == 240){
+                game.connect.unlockAchievement(10);
             } else if(level == 300){
-                game.connect.unlockAchievement(34);
-            } else if(level == 400){
-                game.connect.unlockAchievement(35);
+                game.connect.unlockAchievement(11);
+            } else if(level == 360){
+                game.connect.unlockAchievement(12);
+            } else if(level == 420){
+                game.connect.unlockAchievement(13);
             } else if(level == 500){
-                game.connect.unlockAchievement(36);
-            } else if(level == 600){
-                game.connect.unlockAchievement(37);
-            } else if(level == 700){
-                game.connect.unlockAchievement(38);
-            } else if(level == 800){
-                game.connect.unlockAchievement(39);
-            } else if(level == 900){
-                game.connect.unlockAchievement(40);
-            } else if(level == 1000){
-                game.connect.unlockAchievement(41);
-            } else if(level == 1100){
-                game.connect.unlockAchievement(42);
-            } else if(level == 1200){
-                game.connect.unlockAchievement(43);
-            } else if(level == 1300){
-                game.connect.unlockAchievement(44);
-            } else if(level == 1400){
-                game.connect.unlockAchievement(45);
-            } else if(level == 1500){
-                game.connect.unlockAchievement(46);
-            } else if(level == 1600){
-                game.connect.unlockAchievement(47);
-            } else if(level == 1700){
-                game.connect.unlockAchievement(48);
-            } else if(level == 1776){
-                game.connect.unlockAchievement(49);
+                game.connect.unlockAchievement(14);
+            } else if(level == 750){
+                game.connect.unlockAchievement(15);
+            } else if(level == 880){
+                game.connect.unlockAchievement(16);
             }
         }
     }

@@ -148,10 +148,9 @@ public class Play implements Screen{
 					case 1: {
 						playBoost();
 						if(game.connect != null){
-							// Bonus values from 10 up are passed to the achievement one lower.
-							if(bonus < 10)
+							// The launcher has an achievement for each of the boosts 1 to 6.
+							if(bonus <= 6)
 								game.connect.unlockAchievement(bonus);
-							else game.connect.unlockAchievement(bonus - 1);
 						}
 						boosted = false; break;
 					}
