@@ -177,13 +177,10 @@ public class Play implements Screen {
 			float y = (Gdx.graphics.getHeight() - Gdx.input.getY() - viewport.getBottomGutterHeight())
 					* (camera.viewportHeight / (Gdx.graphics.getHeight() - viewport.getBottomGutterHeight() * 2));
 			if (!started) {
-				// Once the instruction is dismissed, the same touch still runs through the checks
-				// below.
 				if (start.control(x, y) >= 0) started = true;
 			} else if (hinted && hint.control(x, y) >= 0) {
 				hinted = false;
-			}
-			if (hinted1) {
+			} else if (hinted1) {
 				if (dialoghint.handler(x, y) >= 0) hinted1 = false;
 			} else if (addtimed) {
 				if (dialogaddtime.handler(x, y) >= 0) addtimed = false;
@@ -257,7 +254,7 @@ public class Play implements Screen {
 			} else {
 				if (btpause.contain(x, y)) {
 					paused = true;
-					if (game.connect != null && !game.prefs.hasNoADs()) {}
+					if (game.connect != null && !game.prefs.hasNoADs()) game.connect.showBannerAds();
 					if (game.connect != null && !game.prefs.hasNoADs()) showAds();
 				} else if (btnaddtime.contain(x, y) && mode != MODE.UNTIMED) {
 					int timevalue = game.prefs.getTimevalue();
