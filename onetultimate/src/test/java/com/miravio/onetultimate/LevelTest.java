@@ -34,8 +34,7 @@ public class LevelTest {
     }
 
     private boolean open(String panel) {
-        Object owner = Peek.get(device.screen(), panel);
-        return Peek.<Boolean>get(owner, "visible");
+        return Peek.open(device.screen(), panel);
     }
 
     /** Taps a level of the page shown: slots run 9 a row from the top left. */

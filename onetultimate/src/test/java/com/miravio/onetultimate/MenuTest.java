@@ -11,8 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,15 +33,7 @@ public class MenuTest {
     }
 
     private boolean open(String panel) {
-        return Peek.<Object>get(device.screen(), panel) != null && isVisible(Peek.get(device.screen(), panel));
-    }
-
-    private static boolean isVisible(Object panel) {
-        try {
-            return (Boolean) panel.getClass().getMethod("isVisible").invoke(panel);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return Peek.open(device.screen(), panel);
     }
 
     @Test

@@ -29,6 +29,11 @@ final class Peek {
         }
     }
 
+    /** Whether the screen's panel of that name is open. */
+    static boolean open(Object screen, String panel) {
+        return Peek.<Boolean>get(get(screen, panel), "visible");
+    }
+
     static Tile[][] tiles(Object play) {
         return Peek.<Board>get(play, "board").getTiles();
     }

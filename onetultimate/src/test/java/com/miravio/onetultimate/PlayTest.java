@@ -68,7 +68,7 @@ public class PlayTest {
         return Peek.<Float>get(play, "time");
     }
 
-    private static List<Tile> all(Object play, boolean hinted) {
+    private static List<Tile> marked(Object play, boolean hinted) {
         List<Tile> found = new ArrayList<>();
         for (Tile[] row : Peek.tiles(play)) for (Tile tile : row)
             if (hinted ? tile.isHinted() : tile.isSelected()) found.add(tile);
@@ -97,7 +97,7 @@ public class PlayTest {
             device.tap(600, 154);
         }
         assertTrue(pages[0]);
-        assertTrue(all(play, false).isEmpty());
+        assertTrue(marked(play, false).isEmpty());
         assertFalse(flag(play, "started"));
         device.tap(640, 287);
         assertTrue(flag(play, "started"));
@@ -122,7 +122,7 @@ public class PlayTest {
         Peek.tap(device, play, other);
         device.run(0.6f);
         assertTrue(first.isVisible() && other.isVisible());
-        assertTrue(all(play, false).isEmpty());
+        assertTrue(marked(play, false).isEmpty());
         assertEquals(0, (int) Peek.get(play, "score"));
 
         Tile[] pair = Peek.pair(play, false);
@@ -147,7 +147,7 @@ public class PlayTest {
         Object play = startPlay(MODE.STANDARD, 1);
         device.tap(1015, 755);
         assertEquals(4, game.prefs.getHintvalue());
-        List<Tile> hinted = all(play, true);
+        List<Tile> hinted = marked(play, true);
         assertEquals(2, hinted.size());
         assertEquals(hinted.get(0).getValue(), hinted.get(1).getValue());
         assertNotNull(Functions.checkTwoPoints(hinted.get(0).getXY(), hinted.get(1).getXY(), Peek.tiles(play), Peek.get(play, "level")));
@@ -222,6 +222,8 @@ public class PlayTest {
 
     @Test
     public void boostOpensOnABonusPairAndClosingSkipsItWhileApplyingRunsIt() {
+        // Signs in, then matches bonus tiles first: this board has two (and a gem may roll). The
+        // first boost is closed, the second applied.
         device.tap(415, 155);
         Object play = startPlay(MODE.UNTIMED, 313);
         for (int boosts = 0; boosts < 2; ) {
@@ -243,7 +245,7 @@ public class PlayTest {
             if (bonus >= 10) assertEquals(applied ? 1 : 0, game.prefs.getGem(bonus - 10));
             if (applied && bonus == 2) assertEquals(score + Peek.<int[]>get(play, "arr")[1], now);
             if (applied && bonus >= 10) assertTrue(now > score);
-            if (!applied || bonus == 1 || bonus == 3 || bonus == 5 || bonus > 5 && bonus < 10) assertEquals(score, now);
+            if (!applied || bonus != 2 && bonus != 4 && bonus < 10) assertEquals(score, now);
         }
     }
 
