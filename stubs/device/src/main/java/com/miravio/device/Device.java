@@ -37,6 +37,7 @@ public class Device {
     private final ActivityController<? extends AndroidApplication> controller;
     private final AndroidGraphics graphics;
     private final GL10 gl;
+    private double owed;
 
     private Device(Class<? extends AndroidApplication> launcher) {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -96,7 +97,11 @@ public class Device {
     }
 
     private void step(float seconds) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofNanos((long) (seconds * 1e9)));
+        // The clock counts whole milliseconds: the fraction is carried to the next step.
+        owed += seconds * 1000;
+        long millis = (long) owed;
+        owed -= millis;
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
         if (!activity().isFinishing()) graphics.onDrawFrame(gl);
     }
 
