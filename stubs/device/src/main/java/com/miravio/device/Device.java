@@ -1,5 +1,6 @@
 package com.miravio.device;
 
+import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -140,6 +143,15 @@ public class Device {
      */
     public void pauseAndResume() {
         controller.pause();
+        // libGDX hands the pause to the view's own GL thread, which runs the game's pause() after
+        // onPause returns: the next event on that thread runs once it is done.
+        CountDownLatch paused = new CountDownLatch(1);
+        ((GLSurfaceView) graphics.getView()).queueEvent(paused::countDown);
+        try {
+            if (!paused.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("the game did not pause");
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         controller.resume();
         frame();
     }
