@@ -17,4 +17,9 @@ final class Fields {
 			throw new AssertionError(e);
 		}
 	}
+
+	/** Whether the screen's panel of that name is open. */
+	static boolean open(Object screen, String panel) {
+		return Fields.<Boolean>get(get(screen, panel), "visible");
+	}
 }

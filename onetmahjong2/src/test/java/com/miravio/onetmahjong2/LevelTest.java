@@ -33,8 +33,7 @@ public class LevelTest {
 	}
 
 	private boolean open(String panel) {
-		Object owner = Fields.get(device.screen(), panel);
-		return Fields.get(owner, "visible");
+		return Fields.open(device.screen(), panel);
 	}
 
 	/**

@@ -35,8 +35,7 @@ public class MenuTest {
 	}
 
 	private boolean open(String panel) {
-		Object owner = Fields.get(device.screen(), panel);
-		return Fields.get(owner, "visible");
+		return Fields.open(device.screen(), panel);
 	}
 
 	private Intent started() {
