@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.android.billingclient.api.BillingClient;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -34,6 +35,7 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
 	int REQUEST_CODE_GPGS = 9001;
 	InterstitialAd interstitialAd;
 	AdView bannerAd;
+	BillingClient billing = new BillingClient();
 
 	@Override
 	public void loadInterstitialAds(int regionCode) {}
@@ -103,10 +105,10 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
 	}
 
 	@Override
-	public void buyNoAds(Listener l) {}
+	public void buyNoAds(Listener l) {l.OnPurchaseFinished(billing.purchase("noads") ? 1 : 0);}
 
 	@Override
-	public void hasNoAds(Listener l) {}
+	public void hasNoAds(Listener l) {l.OnQueryPurchasesFinished(billing.queryPurchases().contains("noads") ? 1 : 0);}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {

@@ -2,9 +2,11 @@ package com.miravio.onetmahjong2;
 
 import android.content.Intent;
 
+import com.android.billingclient.api.BillingClient;
 import com.miravio.device.Device;
 import com.miravio.onetmahjong2.level.Level;
 import com.miravio.onetmahjong2.menu.Menu;
+import com.miravio.onetmahjong2.object.Button;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +62,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void settingsToggleSoundAndMusicLeaveAdsUnpaidAndOpenConsent() {
+	public void settingsToggleSoundAndMusicAndOpenConsent() {
 		device.tap(800, 155);
 		assertTrue(open("setting"));
 		device.tap(781, 499);
@@ -71,12 +73,27 @@ public class MenuTest {
 		device.tap(781, 399);
 		assertFalse(game.prefs.hasMusic());
 		assertFalse(game.music.isPlaying());
-		device.tap(781, 299);
-		assertFalse(game.prefs.hasNoADs());
-		assertTrue(open("setting"));
 		device.tap(781, 199);
 		assertFalse(open("setting"));
 		assertTrue(open("consent"));
+	}
+
+	@Test
+	public void removeAdsStaysUnpaidUnlessTheBillingAnswersPaid() {
+		device.tap(800, 155);
+		device.tap(781, 299);
+		assertFalse(game.prefs.hasNoADs());
+		assertTrue(ShadowLog.getLogsForTag("Billing").stream().anyMatch(item -> item.msg.contains("not bought")));
+		((AndroidLauncher) device.activity()).billing = new BillingClient() {
+			@Override
+			public boolean purchase(String sku) {
+				return true;
+			}
+		};
+		device.tap(781, 299);
+		assertTrue(game.prefs.hasNoADs());
+		assertTrue(Fields.<Button>get(Fields.get(device.screen(), "setting"), "btnoads").isFlipped());
+		assertTrue(open("setting"));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.android.billingclient.api.BillingClient;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -588,6 +589,7 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
      * Beginning of no ads
      ****************/
     boolean queue;
+    BillingClient billing = new BillingClient();
     AdView bannerAd;
 
     InterstitialAd interstitialAd;
@@ -605,7 +607,7 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
     }
 
     public void restorePurchases() {
-
+        queue = billing.queryPurchases().contains("noads");
     }
 
     @Override
@@ -616,6 +618,7 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
     @Override
     public void hasNoAds(Listener listener) {
         this.listener = listener;
+        restorePurchases();
         if (queue) {
             listener.OnQueryPurchasesFinished(1);
         }

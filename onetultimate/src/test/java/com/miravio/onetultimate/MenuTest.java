@@ -2,6 +2,7 @@ package com.miravio.onetultimate;
 
 import android.content.Intent;
 
+import com.android.billingclient.api.BillingClient;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.miravio.device.Device;
 import com.miravio.onetultimate.level.Level;
@@ -13,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,8 +74,13 @@ public class MenuTest {
     }
 
     @Test
-    public void consentPanelWritesNoOrYes() {
+    public void consentPanelOpensTheProvidersAndWritesNoOrYes() {
         device.tap(1147, 697);
+        assertTrue(open("consent"));
+        device.tap(890, 445);
+        Intent providers = shadowOf(device.activity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, providers.getAction());
+        assertEquals("http://www.studio.example/admob-providers", providers.getDataString());
         assertTrue(open("consent"));
         device.tap(380, 85);
         assertEquals(1, game.prefs.getConsent());
@@ -113,6 +122,27 @@ public class MenuTest {
         device.tap(640, 384);
         assertFalse(game.prefs.isRate());
         assertEquals("market:details?id=com.miravio.onetultimate", shadowOf(device.activity()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void menuTurnsAdsOffOnlyWhenTheBillingAnswersPaidThenPauseAsksForNoBanner() {
+        assertFalse(game.prefs.hasNoADs());
+        assertTrue(ShadowLog.getLogsForTag("Billing").stream().anyMatch(item -> item.msg.contains("owned: none")));
+        ((AndroidLauncher) device.activity()).billing = new BillingClient() {
+            @Override
+            public List<String> queryPurchases() {
+                return Collections.singletonList("noads");
+            }
+        };
+        reopenMenu();
+        assertTrue(game.prefs.hasNoADs());
+        device.tap(635, 310);
+        device.tap(640, 450);
+        device.tap(140, 602);
+        device.tap(640, 287);
+        device.tap(95, 755);
+        assertTrue(Peek.<Boolean>get(device.screen(), "paused"));
+        assertTrue(ShadowLog.getLogsForTag("Ads").stream().noneMatch(item -> item.msg.startsWith("banner")));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class Consent
         else if (btlist.contain(x, y))
         {
             // The result stays -1 here, so opening the list leaves the panel on screen.
-            if (game.connect != null) game.connect.openURL("");
+            if (game.connect != null) game.connect.openURL("http://www.studio.example/admob-providers");
         }
 
         return result;

@@ -91,7 +91,7 @@ public class Console {
         prefs = new HashMap<>(now);
         List<ShadowLog.LogItem> items = ShadowLog.getLogs();
         for (; logs < items.size(); logs++)
-            if (items.get(logs).tag.equals("Ads") || items.get(logs).tag.equals("Games"))
+            if (items.get(logs).tag.matches("Ads|Games|Billing"))
                 System.out.println("service: " + items.get(logs).msg);
         if (activity.isFinishing()) {
             System.out.println("the app has finished");
