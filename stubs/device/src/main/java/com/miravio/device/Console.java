@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code tap X Y} (a world point), {@code back}, {@code wait SECONDS} and {@code quit}. After each
  * it prints the current screen with its open panels and what the app asked of the device
  * meanwhile: the activities it started, the preferences it changed and what the services'
- * stand-ins logged.
+ * stand-ins logged. On a level it also prints the board, as {@link #board} reads it.
  * Usage: {@code Console <launcher class> <preferences name>}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,7 @@ public class Console {
                     device.run(0.6f);
                 } else if (words[0].equals("back")) {
                     device.back();
+                    device.run(0.6f);
                 } else if (words[0].equals("wait")) {
                     device.run(Float.parseFloat(words[1]));
                 } else if (!words[0].isEmpty()) {
@@ -80,7 +82,7 @@ public class Console {
     /**
      * Prints the screen and what changed since the last report; true once the app has finished.
      */
-    private boolean report() throws IllegalAccessException {
+    private boolean report() throws ReflectiveOperationException {
         AndroidApplication activity = device.activity();
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; )
             System.out.println("started: " + describe(intent));
@@ -97,7 +99,7 @@ public class Console {
             System.out.println("the app has finished");
             return true;
         }
-        System.out.println("screen: " + describe(device.screen()));
+        System.out.println("screen: " + describe(device.screen()) + board(device.screen()));
         System.out.flush();
         return false;
     }
@@ -131,5 +133,48 @@ public class Console {
             }
         }
         return screen.getClass().getSimpleName() + (open.isEmpty() ? "" : " " + open);
+    }
+
+    /**
+     * A level's board as the screen shows it: each row from the top with each visible tile's value
+     * ({@code .} for none), marked {@code *} when selected, {@code h} when hinted and {@code +} when
+     * it holds a bonus; where to tap a row's column; then the time, the score and, once finished,
+     * the stars. Empty for screens without tiles.
+     */
+    private static String board(Screen screen) throws ReflectiveOperationException {
+        Object[][] tiles;
+        try {
+            tiles = (Object[][]) field(screen, "tiles");
+        } catch (NoSuchFieldException e) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int row = 0; row < tiles.length; row++) {
+            text.append(String.format("%n  row %2d:", row));
+            for (Object tile : tiles[row]) {
+                int value = (Integer) call(tile, "getValue");
+                String marks = ((Boolean) call(tile, "isSelected") ? "*" : "") + ((Boolean) call(tile, "isHinted") ? "h" : "")
+                        + ((Integer) call(tile, "getBonus") != 0 ? "+" : "");
+                text.append(String.format("%6s", (Boolean) call(tile, "isVisible") && value > 0 ? value + marks : "."));
+            }
+        }
+        Object level = field(screen, "level");
+        float width = (Float) call(level, "getWidth"), height = (Float) call(level, "getHeight");
+        Vector2 first = (Vector2) call(tiles[0][0], "getPosition");
+        text.append(String.format("%n  tap row r, column c at x %.1f + %.1f c, y %.1f - %.1f r", first.x + width / 2, width,
+                first.y + height / 2, height));
+        text.append(String.format("%n  time %.1f, score %d", (Float) field(screen, "time"), (Integer) field(screen, "score")));
+        if ((Boolean) field(screen, "finished")) text.append(", stars ").append(field(screen, "star"));
+        return text.toString();
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static Object call(Object owner, String name) throws ReflectiveOperationException {
+        return owner.getClass().getMethod(name).invoke(owner);
     }
 }
