@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.math.Vector2;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
