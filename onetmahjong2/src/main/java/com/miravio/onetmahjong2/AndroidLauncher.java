@@ -49,8 +49,6 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initialize(new LinkTwo(this, getPackageName()), new AndroidApplicationConfiguration());
-
 		// setup must run here, because onStart, which runs after onCreate, calls
 		// gameHelper.onStart.
 		gameHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);

@@ -50,7 +50,10 @@ public class Splash implements Screen, InputProcessor {
 		linkTwo.asset.load(Define.PACK3, TextureAtlas.class);
 	}
 	@Override
-	public void dispose() {}
+	public void dispose() {
+		// render() still draws the logo after update() calls this, so it is released next frame.
+		Gdx.app.postRunnable(loading::dispose);
+	}
 
 	@Override
 	public void hide() {}

@@ -70,6 +70,8 @@ public class MenuTest {
 		device.tap(781, 399);
 		assertTrue(game.prefs.hasMusic());
 		assertTrue(game.music.isPlaying());
+		device.pauseAndResume();
+		assertTrue(game.music.isPlaying());
 		device.tap(781, 399);
 		assertFalse(game.prefs.hasMusic());
 		assertFalse(game.music.isPlaying());

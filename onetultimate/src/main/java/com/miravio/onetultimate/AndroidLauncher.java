@@ -39,9 +39,6 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-
-        initialize(new LinkTwo(this, getPackageName()), new AndroidApplicationConfiguration());
-
         gameHelper = new GameHelper(this, GameHelper.CLIENT_GAMES);
         GameHelper.GameHelperListener gameHelperListener = new GameHelper.GameHelperListener() {
             @Override
@@ -131,7 +128,7 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
     @Override
     public void rating() {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market:details?id="+getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName())));
         } catch (Exception e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
         }
@@ -142,7 +139,7 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
      */
     public void more() {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market:search?q=pub:Sample+Dev+Team")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Dev+Team")));
         } catch (Exception e) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/search?q=pub:Sample+Dev+Team")));
         }
@@ -647,13 +644,11 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
 
     @Override
     public void hideBannerAds() {
-        if (isConnected()) {
-            runOnUiThread(new Runnable() {
-                public void run() {
-                    bannerAd.setVisibility(View.INVISIBLE);
-                }
-            });
-        }
+        runOnUiThread(new Runnable() {
+            public void run() {
+                bannerAd.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 
     @Override

@@ -100,11 +100,12 @@ public class Splash implements Screen, InputProcessor {
     }
 
     /**
-     * dispose() is empty, so calling it here releases nothing, including the loading texture.
+     * render() still draws the loading image after update() calls this, so the texture is released
+     * on the next frame.
      */
     @Override
     public void dispose() {
-
+        Gdx.app.postRunnable(loading::dispose);
     }
 
     @Override

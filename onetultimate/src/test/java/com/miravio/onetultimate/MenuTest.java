@@ -66,6 +66,8 @@ public class MenuTest {
         device.tap(780, 400);
         assertTrue(game.prefs.hasMusic());
         assertTrue(game.music.isPlaying());
+        device.pauseAndResume();
+        assertTrue(game.music.isPlaying());
         device.tap(780, 400);
         assertFalse(game.prefs.hasMusic());
         assertFalse(game.music.isPlaying());
@@ -121,7 +123,7 @@ public class MenuTest {
         assertTrue(open("rating"));
         device.tap(640, 384);
         assertFalse(game.prefs.isRate());
-        assertEquals("market:details?id=com.miravio.onetultimate", shadowOf(device.activity()).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.miravio.onetultimate", shadowOf(device.activity()).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -160,7 +162,7 @@ public class MenuTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Try this game: "));
         device.tap(745, 155);
-        assertEquals("market:details?id=com.miravio.onetultimate", activity.getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.miravio.onetultimate", activity.getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class Progress {
         // Once index equals total it is no longer recomputed, so isLoaded stays true until reset.
         // Example: time 2, current 1.05 gives index 5.
         if(index!=total){
-            index = (int)((current/time) * 10);
+            index = Math.min((int)((current/time) * 10), total);
         }
     }
 

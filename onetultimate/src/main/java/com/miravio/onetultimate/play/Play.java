@@ -178,8 +178,8 @@ public class Play implements Screen {
 					* (camera.viewportHeight / (Gdx.graphics.getHeight() - viewport.getBottomGutterHeight() * 2));
 			if (!started) {
 				if (start.control(x, y) >= 0) started = true;
-			} else if (hinted && hint.control(x, y) >= 0) {
-				hinted = false;
+			} else if (hinted) {
+				if (hint.control(x, y) >= 0) hinted = false;
 			} else if (hinted1) {
 				if (dialoghint.handler(x, y) >= 0) hinted1 = false;
 			} else if (addtimed) {

@@ -42,7 +42,7 @@ public class Progress {
         if (current >= time) current = 0;
         else current += dt;
         if (index != total)
-            index = (int) (current / time * 10);
+            index = Math.min((int) (current / time * 10), total);
     }
 
     public void reset() {

@@ -45,7 +45,6 @@ public class Device {
     private Device(Class<? extends AndroidApplication> launcher) {
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         controller = Robolectric.buildActivity(launcher).setup();
-        // The launcher initialises twice; the graphics it holds last are those of the game that runs.
         graphics = (AndroidGraphics) controller.get().getGraphics();
         gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
                 (proxy, method, args) -> method.getName().equals("glGetString") ? glString((Integer) args[0]) : null);
