@@ -31,23 +31,23 @@ public class Splash implements Screen, InputProcessor {
 
         // Anything Menu or later screens read from game.asset must be queued here, because the
         // switch happens as soon as this queue finishes.
-        game.asset.load("audio/click.wav", Sound.class);
-        game.asset.load("audio/boost.wav", Sound.class);
-        game.asset.load("audio/match.wav", Sound.class);
-        game.asset.load("audio/failed.wav", Sound.class);
-        game.asset.load("audio/victory.wav", Sound.class);
+        game.asset.load(Define.CLICK, Sound.class);
+        game.asset.load(Define.BOOST, Sound.class);
+        game.asset.load(Define.MATCH, Sound.class);
+        game.asset.load(Define.FAILED, Sound.class);
+        game.asset.load(Define.VICTORY, Sound.class);
 
-        game.asset.load("font/bmf1.fnt", BitmapFont.class);
-        game.asset.load("font/bmf2.fnt", BitmapFont.class);
+        game.asset.load(Define.BMF1, BitmapFont.class);
+        game.asset.load(Define.BMF2, BitmapFont.class);
 
-        game.asset.load("graphic/ui.pack", TextureAtlas.class);
-        game.asset.load("graphic/items.pack", TextureAtlas.class);
-        game.asset.load("graphic/frames.pack", TextureAtlas.class);
+        game.asset.load(Define.UI, TextureAtlas.class);
+        game.asset.load(Define.ITEMS, TextureAtlas.class);
+        game.asset.load(Define.FRAMES, TextureAtlas.class);
 
-        game.asset.load("pack/pack1.pack", TextureAtlas.class);
-        game.asset.load("pack/pack2.pack", TextureAtlas.class);
-        game.asset.load("pack/pack3.pack", TextureAtlas.class);
-        game.asset.load("pack/pack4.pack", TextureAtlas.class);
+        game.asset.load(Define.PACK1, TextureAtlas.class);
+        game.asset.load(Define.PACK2, TextureAtlas.class);
+        game.asset.load(Define.PACK3, TextureAtlas.class);
+        game.asset.load(Define.PACK4, TextureAtlas.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Preferences {
 
     public Preferences() {
         // Changing this store name starts from an empty store, and all saved progress is lost.
-        pref = Gdx.app.getPreferences("linktwo");
+        pref = Gdx.app.getPreferences(Define.GAME_PREFS);
 
         // Each default is written only when its key is absent, so values a player already has
         // survive every launch.

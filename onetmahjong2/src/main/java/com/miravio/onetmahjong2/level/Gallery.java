@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
 import com.miravio.onetmahjong2.object.Gem;
@@ -28,9 +29,9 @@ public class Gallery {
 
     public Gallery(LinkTwo game) {
         this.game = game;
-        ui = (TextureAtlas) this.game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        font = (BitmapFont) this.game.asset.get("font/bmf1.fnt", BitmapFont.class);
-        frames = (TextureAtlas) this.game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        ui = this.game.asset.get(Define.UI, TextureAtlas.class);
+        font = this.game.asset.get(Define.BMF1, BitmapFont.class);
+        frames = this.game.asset.get(Define.FRAMES, TextureAtlas.class);
         frame = frames.findRegion("frameh");
         font.setUseIntegerPositions(false);
         btreward = new Button(532, 90, 220, 100, ui.findRegion("bt256"), ui.findRegion("bt256"));

@@ -54,9 +54,9 @@ public class Level implements Screen {
         this.viewport.apply();
         // Centre the camera so world coordinates span 0 to 1280 by 0 to 800.
         camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
-        ui = (TextureAtlas) this.game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        font = (BitmapFont) this.game.asset.get("font/bmf1.fnt", BitmapFont.class);
-        frames = (TextureAtlas) this.game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        ui = this.game.asset.get(Define.UI, TextureAtlas.class);
+        font = this.game.asset.get(Define.BMF1, BitmapFont.class);
+        frames = this.game.asset.get(Define.FRAMES, TextureAtlas.class);
         pad = ui.findRegion("pad");
         panel = frames.findRegion("panel");
         background = frames.findRegion("background");

@@ -28,9 +28,9 @@ public class Option {
 
     public Option(LinkTwo game, Define.MODE mode) {
         this.mode = mode;
-        ui = (TextureAtlas) game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        font = (BitmapFont) game.asset.get("font/bmf1.fnt", BitmapFont.class);
-        frames = (TextureAtlas) game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        ui = game.asset.get(Define.UI, TextureAtlas.class);
+        font = game.asset.get(Define.BMF1, BitmapFont.class);
+        frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
         frame = frames.findRegion("frameh");
         font.setUseIntegerPositions(false);
         // Layout from top to bottom is easy at y 462, normal at 362, hard at 262 and theme at 162.

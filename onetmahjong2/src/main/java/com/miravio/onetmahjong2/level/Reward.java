@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
 import com.miravio.onetmahjong2.object.Gem;
@@ -38,9 +39,9 @@ public class Reward {
 		this.game = game;	
 
 		// Common
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		font = game.asset.get(Define.BMF1, BitmapFont.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 		frame = frames.findRegion("frameh");
 		// The font comes from the shared asset manager, so this setting also applies to every
 		// other user of that font.

@@ -40,9 +40,9 @@ public class Theme {
 		this.mode = mode;
 
 		// Common
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		font = game.asset.get(Define.BMF1, BitmapFont.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 		frame = frames.findRegion("frameh");
 		font.setUseIntegerPositions(false);
 		

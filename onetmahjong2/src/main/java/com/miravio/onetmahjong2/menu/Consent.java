@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
 
@@ -25,9 +26,9 @@ public class Consent {
 
 	public Consent(LinkTwo game) {
 		this.game = game;
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		font = game.asset.get(Define.BMF1, BitmapFont.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 		frame = frames.findRegion("frame");
 		btno = new Button(250, 95, 260, 90, ui.findRegion("btnone"), ui.findRegion("btnone"));
 		btyes = new Button(730, 95, 260, 90, ui.findRegion("btnone"), ui.findRegion("btnone"));

@@ -41,8 +41,8 @@ public class Menu implements Screen, Listener {
 		viewport.apply();
 		camera.position.set(camera.viewportWidth/2, camera.viewportHeight/2, 0);
 		this.game = game;
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 		logo = ui.findRegion("linktwo");
 		background = frames.findRegion("background");
 		btplay = new Button(505, 250, 260, 120, ui.findRegion("btplay"), ui.findRegion("btplay"));

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
 
@@ -22,9 +23,9 @@ public class Mode {
 	private boolean visible;
 
 	public Mode(LinkTwo game) {
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		font = game.asset.get(Define.BMF1, BitmapFont.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 		frame = frames.findRegion("framew");
 		font.setUseIntegerPositions(false);
 		btclose = new Button(855, 520, 95, 95, ui.findRegion("btclose"), ui.findRegion("btclose"));

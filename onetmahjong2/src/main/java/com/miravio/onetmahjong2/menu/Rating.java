@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
 
@@ -25,9 +26,9 @@ public class Rating {
 
 	public Rating(LinkTwo game) {
 		this.game = game;
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		font = game.asset.get(Define.BMF1, BitmapFont.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 		frame = frames.findRegion("frameh");
 		font.setUseIntegerPositions(false);
 		btrate = new Button(488, 342, 310, 84, ui.findRegion("bt400"), ui.findRegion("bt400"));

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetmahjong2.Define;
 
 /**
  * Gem whose value encodes both colour and shape, each mapped to a pattern and an icon region.
@@ -50,7 +51,7 @@ public class Gem
 		this.value = value;
 		this.position = position;
 
-		items = Manager.get("graphic/items.pack", TextureAtlas.class);
+		items = Manager.get(Define.ITEMS, TextureAtlas.class);
 		
 		frame = items.findRegion("base");
 		

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetmahjong2.Define;
 
 /**
  * Board tile drawn as a back plate with a square face on it. A value of 0 or below draws only the
@@ -47,17 +48,17 @@ public class Tile
 		
 		this.position = position;
 		
-		ui = Manager.get("graphic/ui.pack", TextureAtlas.class);
+		ui = Manager.get(Define.UI, TextureAtlas.class);
 		
 		// Any pack other than 1 to 3 leaves sets null, so a positive value then fails on
 		// findRegion.
 		switch(pack)
 		{
-			case 1: sets = Manager.get("pack/pack1.pack", TextureAtlas.class); break;
+			case 1: sets = Manager.get(Define.PACK1, TextureAtlas.class); break;
 			
-			case 2: sets = Manager.get("pack/pack2.pack", TextureAtlas.class); break;
+			case 2: sets = Manager.get(Define.PACK2, TextureAtlas.class); break;
 			
-			case 3: sets = Manager.get("pack/pack3.pack", TextureAtlas.class); break;
+			case 3: sets = Manager.get(Define.PACK3, TextureAtlas.class); break;
 		}
 		
 		back = ui.findRegion("tile");

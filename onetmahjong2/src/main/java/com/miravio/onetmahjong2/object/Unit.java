@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.Define.MODE;
 import com.miravio.onetmahjong2.LinkTwo;
 
@@ -38,9 +39,9 @@ public class Unit
 		size = new Vector2(width,height);
 		position = new Vector2(x,y);
 		
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		font = game.asset.get("font/bmf2.fnt", BitmapFont.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		font = game.asset.get(Define.BMF2, BitmapFont.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 
 		// Levels above 1776 are hidden and locked, so contain() never reports them.
 		if(level <= 1776)

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
 import com.miravio.onetmahjong2.object.Gem;
@@ -42,10 +43,10 @@ public class Boost
         this.arr = arr;
         this.game = game;
         this.bonus = bonus;
-        this.ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        this.font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-        this.items = game.asset.get("graphic/items.pack", TextureAtlas.class);
-        this.frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        this.ui = game.asset.get(Define.UI, TextureAtlas.class);
+        this.font = game.asset.get(Define.BMF1, BitmapFont.class);
+        this.items = game.asset.get(Define.ITEMS, TextureAtlas.class);
+        this.frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
         this.frame = frames.findRegion("framew");
 
         // Lets scaled text sit on fractional positions instead of being snapped to whole pixels.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
 
@@ -31,9 +32,9 @@ public class Hint
         this.time = time;
         // When hasHint is true, the out-of-hints message is shown instead of the countdown.
         over = hasHint;
-        ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-        frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        ui = game.asset.get(Define.UI, TextureAtlas.class);
+        font = game.asset.get(Define.BMF1, BitmapFont.class);
+        frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
         frame = frames.findRegion("framew");
 
         font.setUseIntegerPositions(false);

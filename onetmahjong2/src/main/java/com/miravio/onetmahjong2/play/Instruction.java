@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
 import com.miravio.onetmahjong2.object.Gem;
@@ -31,9 +32,9 @@ public class Instruction
     public Instruction(LinkTwo game, int pack)
     {
         this.pack = pack;
-        this.ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        this.font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-        this.frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        this.ui = game.asset.get(Define.UI, TextureAtlas.class);
+        this.font = game.asset.get(Define.BMF1, BitmapFont.class);
+        this.frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
         this.frame = frames.findRegion("frameh");
 
         font.setUseIntegerPositions(false);

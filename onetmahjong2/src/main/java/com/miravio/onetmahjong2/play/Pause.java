@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
 
@@ -16,9 +17,9 @@ public class Pause {
 	private TextureRegion frame;
 	
 	public Pause(LinkTwo g){
-		ui = g.asset.get("graphic/ui.pack", TextureAtlas.class);
-		font = g.asset.get("font/bmf1.fnt", BitmapFont.class);
-		frames = g.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = g.asset.get(Define.UI, TextureAtlas.class);
+		font = g.asset.get(Define.BMF1, BitmapFont.class);
+		frames = g.asset.get(Define.FRAMES, TextureAtlas.class);
 		frame = frames.findRegion("framew");
 		// This changes the shared font for every screen that uses it.
 		font.setUseIntegerPositions(false);

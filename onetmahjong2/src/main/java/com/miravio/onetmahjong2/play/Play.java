@@ -64,8 +64,8 @@ public class Play implements Screen{
 		camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
 		game = g;
 		mode = gmode;
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 		background = frames.findRegion("background");
 		bthint = new Button(1000, 710, 90, 90, ui.findRegion("bthint"), ui.findRegion("bthint"));
 		btpause = new Button(1118, 710, 90, 90, ui.findRegion("btpause"), ui.findRegion("btpause"));
@@ -213,7 +213,7 @@ public class Play implements Screen{
 							else {
 								// A tap only marks the tile. Pairing is judged later in checkMatch
 								// during update.
-								if(game.prefs.hasSound()) game.playSound("audio/click.wav", 0.5f);
+								if(game.prefs.hasSound()) game.playSound(Define.CLICK, 0.5f);
 								tiles[i][j].setSelected(true);
 								tiles[i][j].setFlipped(true);
 								tiles[i][j].setHinted(false);
@@ -336,7 +336,7 @@ public class Play implements Screen{
 			}
 			if(mode == Define.MODE.UNTIMED){
 				if(board.isFinished()){
-					if(game.prefs.hasSound()) game.playSound("audio/victory.wav", 1f);
+					if(game.prefs.hasSound()) game.playSound(Define.VICTORY, 1f);
 					// For example, an 8x10 board with point 10 and score 800 gives 800*1.8/800 =
 					// 1.8, which rounds to 2 stars. Keeping 80% of the hints adds one, and the
 					// result is capped at 3.
@@ -357,7 +357,7 @@ public class Play implements Screen{
 			else if(time > 0){
 				time -= delta;
 				if(board.isFinished()){
-					if(game.prefs.hasSound()) game.playSound("audio/victory.wav", 1f);
+					if(game.prefs.hasSound()) game.playSound(Define.VICTORY, 1f);
 					// Stars follow the time left: 60 of 120 seconds gives round(2.0) = 2.
 					star = Math.round((time * 4) / level.getTime());
 					if(help >= level.getHint() * 0.75f) star++;
@@ -380,7 +380,7 @@ public class Play implements Screen{
 			else {
 				score = Math.round(score / 5) * 5;
 				finished = true;
-				if(game.prefs.hasSound()) game.playSound("audio/failed.wav", 1f);
+				if(game.prefs.hasSound()) game.playSound(Define.FAILED, 1f);
 				game.prefs.setLastLevel(level.getLevel());
 				game.prefs.setAttempt(game.prefs.getAttempt() + 1);
 				finish = new Complete(game, false, score, 0, level.getLevel(), mode);
@@ -438,7 +438,7 @@ public class Play implements Screen{
 										level.genBoost(arr);
 										boost = new Boost(game, bonus, arr);
 									}
-									if(game.prefs.hasSound()) game.playSound("audio/match.wav", 1f);
+									if(game.prefs.hasSound()) game.playSound(Define.MATCH, 1f);
 									selected.clear();
 									return 1;
 								}
@@ -456,7 +456,7 @@ public class Play implements Screen{
 	}
 	
 	public void playBoost(){
-		if(game.prefs.hasSound()) game.playSound("audio/boost.wav", 1f);
+		if(game.prefs.hasSound()) game.playSound(Define.BOOST, 1f);
 		// Values 1 to 8 are in-game effects that read their amount from arr. Values from 10 up are
 		// gems indexed bonus - 10.
 		if(bonus < 10) switch (bonus) {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.object.Line;
 
 /**
@@ -22,7 +23,7 @@ public class Drawer
     public Drawer(AssetManager manager, Line[] lines)
     {
         this.lines = lines;
-        ui = manager.get("graphic/ui.pack", TextureAtlas.class);
+        ui = manager.get(Define.UI, TextureAtlas.class);
         pixel = ui.findRegion("pixel");
     }
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 
+import com.miravio.onetmahjong2.Define;
 import java.util.Locale;
 
 public class Header
@@ -26,9 +27,9 @@ public class Header
 
     public Header(AssetManager manager)
     {
-        ui = manager.get("graphic/ui.pack", TextureAtlas.class);
-        font = manager.get("font/bmf1.fnt", BitmapFont.class);
-        frames = manager.get("graphic/frames.pack", TextureAtlas.class);
+        ui = manager.get(Define.UI, TextureAtlas.class);
+        font = manager.get(Define.BMF1, BitmapFont.class);
+        frames = manager.get(Define.FRAMES, TextureAtlas.class);
         coin = ui.findRegion("coin");
         heart = ui.findRegion("heart");
         pad = ui.findRegion("pad");

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetmahjong2.Define;
 
 /**
  * Draws a fixed background circle plus one of ten frames that fill in as elapsed time approaches
@@ -29,7 +30,7 @@ public class Progress {
         size = new Vector2(w, h);
         position = new Vector2(x, y);
 
-        ui = assetManager.get("graphic/ui.pack", TextureAtlas.class);
+        ui = assetManager.get(Define.UI, TextureAtlas.class);
         circle = ui.findRegion("circle");
         for (int i = 1; i <= 10; i++) {
             frames[i - 1] = ui.findRegion("circle" + String.valueOf(i));

@@ -14,7 +14,7 @@ public class Preferences {
     public Preferences() {
         // Each default is written only when its key is absent, so values already saved survive
         // every later start.
-        pref = Gdx.app.getPreferences("linktwo");
+        pref = Gdx.app.getPreferences(Define.GAME_PREFS);
 
         if (!pref.contains("sound")) pref.putBoolean("sound", true);
         if (!pref.contains("music")) pref.putBoolean("music", false);

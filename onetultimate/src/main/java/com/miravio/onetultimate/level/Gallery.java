@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Align;
+import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 import com.miravio.onetultimate.object.Button;
 import com.miravio.onetultimate.object.Gem;
@@ -32,9 +33,9 @@ public class Gallery {
 	public Gallery(LinkTwo game) {
 		this.game = game;
 
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		font = game.asset.get(Define.BMF1, BitmapFont.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 		frame = frames.findRegion("frameh");
 		font.setUseIntegerPositions(false);
 

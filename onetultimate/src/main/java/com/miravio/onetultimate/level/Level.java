@@ -64,9 +64,9 @@ public class Level implements Screen {
 
 		this.game = game;
 		this.mode = mode;
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		font = game.asset.get(Define.BMF1, BitmapFont.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 		pad = ui.findRegion("pad");
 		panel = frames.findRegion("panel");
 		background = frames.findRegion("background");

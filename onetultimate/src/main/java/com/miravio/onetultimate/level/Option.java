@@ -31,9 +31,9 @@ public class Option {
 	public Option(LinkTwo game, Define.MODE mode) {
 		this.mode = mode;
 		
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		font = game.asset.get(Define.BMF1, BitmapFont.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 		frame = frames.findRegion("frameh");	
 		// This changes the font asset shared with the other screens, not a private copy.
 		font.setUseIntegerPositions(false);

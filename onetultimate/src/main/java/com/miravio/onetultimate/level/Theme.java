@@ -38,10 +38,10 @@ public class Theme {
         this.game = game;
         this.mode = mode;
         //Assets
-        ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
+        ui = game.asset.get(Define.UI, TextureAtlas.class);
+        font = game.asset.get(Define.BMF1, BitmapFont.class);
         //Frame
-        frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
         frame = frames.findRegion("frameh");
         //Font
         font.setUseIntegerPositions(false);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
+import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 import com.miravio.onetultimate.object.Button;
 
@@ -28,9 +29,9 @@ public class Consent
     {
         game = screen;
 
-        ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-        frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        ui = game.asset.get(Define.UI, TextureAtlas.class);
+        font = game.asset.get(Define.BMF1, BitmapFont.class);
+        frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
         frame = frames.findRegion("background");
 
         btno = new Button(250, 40, 260, 90, ui.findRegion("btnone"), ui.findRegion("btnone"));

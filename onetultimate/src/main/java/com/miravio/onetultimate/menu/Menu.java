@@ -51,8 +51,8 @@ public class Menu implements Screen, Listener
         // Centres the camera at 640,400 so world (0,0) is the bottom-left corner.
         camera.position.set(camera.viewportWidth/2, camera.viewportHeight/2, 0);
 
-        ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        ui = game.asset.get(Define.UI, TextureAtlas.class);
+        frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 
         logo = ui.findRegion("linktwo");
         background = frames.findRegion("background1");

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
+import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 import com.miravio.onetultimate.object.Button;
 
@@ -25,9 +26,9 @@ public class Mode
 
     public Mode(LinkTwo screen)
     {
-        ui = screen.asset.get("graphic/ui.pack", TextureAtlas.class);
-        font = screen.asset.get("font/bmf1.fnt", BitmapFont.class);
-        frames = screen.asset.get("graphic/frames.pack", TextureAtlas.class);
+        ui = screen.asset.get(Define.UI, TextureAtlas.class);
+        font = screen.asset.get(Define.BMF1, BitmapFont.class);
+        frames = screen.asset.get(Define.FRAMES, TextureAtlas.class);
         frame = frames.findRegion("framew");
 
         font.setUseIntegerPositions(false);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetultimate.Define;
 
 /**
  * Gem drawn as a base frame, a blinking pattern and an icon. Colour and shape are both derived
@@ -37,7 +38,7 @@ public class Gem {
         value = inValue;
         position = inPos;
 
-        items  = asset.get("graphic/items.pack", TextureAtlas.class);
+        items  = asset.get(Define.ITEMS, TextureAtlas.class);
 
         frame = items.findRegion("base");
         genColorAndShape(inValue);

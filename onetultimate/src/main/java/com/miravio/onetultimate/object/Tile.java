@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetultimate.Define;
 
 /**
  * Board tile with a back face and a front image from the pack atlas. coordinate is its board cell,
@@ -35,14 +36,14 @@ public class Tile {
         this.bonus = inBonus;
         this.position = position;
 
-        ui = asset.get("graphic/ui.pack", TextureAtlas.class);
+        ui = asset.get(Define.UI, TextureAtlas.class);
         // sets is only assigned for packs 1 to 4, so any tile with a positive value needs one of
         // these packs.
         switch (inPack) {
-            case 1: sets = asset.get("pack/pack1.pack", TextureAtlas.class); break;
-            case 2: sets = asset.get("pack/pack2.pack", TextureAtlas.class); break;
-            case 3: sets = asset.get("pack/pack3.pack", TextureAtlas.class); break;
-            case 4: sets = asset.get("pack/pack4.pack", TextureAtlas.class); break;
+            case 1: sets = asset.get(Define.PACK1, TextureAtlas.class); break;
+            case 2: sets = asset.get(Define.PACK2, TextureAtlas.class); break;
+            case 3: sets = asset.get(Define.PACK3, TextureAtlas.class); break;
+            case 4: sets = asset.get(Define.PACK4, TextureAtlas.class); break;
         }
         back = ui.findRegion("tile");
         // A value of 0 or less marks an empty tile. front then aliases back, and every front draw

@@ -47,9 +47,9 @@ public class Unit {
         size = new Vector2(w, h);
         position = new Vector2(x, y);
 
-        ui     = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        font   = game.asset.get("font/bmf2.fnt", BitmapFont.class);
-        frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        ui     = game.asset.get(Define.UI, TextureAtlas.class);
+        font   = game.asset.get(Define.BMF2, BitmapFont.class);
+        frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 
         // Levels above 1776 are never looked up. They stay invisible and locked.
         if (lvl <= 1776) {

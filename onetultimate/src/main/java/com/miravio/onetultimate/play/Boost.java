@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 import com.miravio.onetultimate.object.Button;
 import com.miravio.onetultimate.object.Gem;
@@ -37,10 +38,10 @@ public class Boost {
         this.game = game;
         this.bonus = bonus;
 
-        ui = this.game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        font = this.game.asset.get("font/bmf1.fnt", BitmapFont.class);
-        items = this.game.asset.get("graphic/items.pack", TextureAtlas.class);
-        frames = this.game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        ui = this.game.asset.get(Define.UI, TextureAtlas.class);
+        font = this.game.asset.get(Define.BMF1, BitmapFont.class);
+        items = this.game.asset.get(Define.ITEMS, TextureAtlas.class);
+        frames = this.game.asset.get(Define.FRAMES, TextureAtlas.class);
 
         frame = frames.findRegion("framew");
 

@@ -31,9 +31,9 @@ public class Complete {
         this.level = level;
         this.point = point;
         this.result = bool;
-        this.ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        this.font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-        this.frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        this.ui = game.asset.get(Define.UI, TextureAtlas.class);
+        this.font = game.asset.get(Define.BMF1, BitmapFont.class);
+        this.frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 
         frame = frames.findRegion("frameh");
         score = ui.findRegion("score");

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 import com.miravio.onetultimate.object.Button;
 
@@ -25,9 +26,9 @@ public class Hint {
     public Hint(LinkTwo game, float time, boolean check) {
         this.time = time;
         this.over = check;
-        this.ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        this.font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
-        this.frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
+        this.ui = game.asset.get(Define.UI, TextureAtlas.class);
+        this.font = game.asset.get(Define.BMF1, BitmapFont.class);
+        this.frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 
         frame = frames.findRegion("framew");
 

@@ -89,11 +89,11 @@ public class Play implements Screen {
 		viewport.apply();
 		camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
 
-		ui = this.game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		frames = this.game.asset.get("graphic/frames.pack", TextureAtlas.class);
+		ui = this.game.asset.get(Define.UI, TextureAtlas.class);
+		frames = this.game.asset.get(Define.FRAMES, TextureAtlas.class);
 		background = frames.findRegion("background");
 
-		font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
+		font = game.asset.get(Define.BMF1, BitmapFont.class);
 
 		bthint = new Button(2000, 710, 90, 90, ui.findRegion("bthint"), ui.findRegion("bthint"));
 		btpause = new Button(50, 710, 90, 90, ui.findRegion("btpause"), ui.findRegion("btpause"));
@@ -321,7 +321,7 @@ public class Play implements Screen {
 										--pair;
 									}
 								} else {
-									if (game.prefs.hasSound()) game.playSound("audio/click.wav", 0.5f);
+									if (game.prefs.hasSound()) game.playSound(Define.CLICK, 0.5f);
 									tiles[i][j].setSelected(true);
 									tiles[i][j].setFlipped(true);
 									tiles[i][j].setHinted(false);
@@ -412,7 +412,7 @@ public class Play implements Screen {
 			}
 			if (mode == MODE.UNTIMED) {
 				if (board.isFinished()) {
-					if (game.prefs.hasSound()) game.playSound("audio/victory.wav", 1.0f);
+					if (game.prefs.hasSound()) game.playSound(Define.VICTORY, 1.0f);
 					// Untimed stars scale score against two points per cell. For an 8x16 board
 					// with point 10 the divisor is 1280, so 640 points gives round(0.9) = 1 star
 					// and 1280 gives round(1.8) = 2.
@@ -432,7 +432,7 @@ public class Play implements Screen {
 				// already includes this frame.
 				time -= delta;
 				if (board.isFinished()) {
-					if (game.prefs.hasSound()) game.playSound("audio/victory.wav", 1.0f);
+					if (game.prefs.hasSound()) game.playSound(Define.VICTORY, 1.0f);
 					// Timed stars come from the share of time left. For 30 s left of 120, round(30
 					// * 4 / 120) = 1. Keeping 75% of the hints and scoring above 75% of the board
 					// value each add one.
@@ -456,7 +456,7 @@ public class Play implements Screen {
 			} else {
 				score = Math.round(score / 5) * 5;
 				finished = true;
-				if (game.prefs.hasSound()) game.playSound("audio/failed.wav", 1.0f);
+				if (game.prefs.hasSound()) game.playSound(Define.FAILED, 1.0f);
 				game.prefs.setLastLevel(level.getLevel());
 				game.prefs.setAttempt(game.prefs.getAttempt() + 1);
 				finish = new Complete(this.game, false, score, 0, level.getLevel(), mode);
@@ -508,7 +508,7 @@ public class Play implements Screen {
 	}
 
 	public void playBoost() {
-		if (game.prefs.hasSound()) game.playSound("audio/boost.wav", 1.0f);
+		if (game.prefs.hasSound()) game.playSound(Define.BOOST, 1.0f);
 		// Bonuses below 10 are boosts. From 10 up, bonus - 10 picks a gem, which is also stored in
 		// prefs.
 		if (bonus < 10) switch (bonus) {
@@ -653,7 +653,7 @@ public class Play implements Screen {
 								level.genBoost(arr);
 								boost = new Boost(game, bonus, arr);
 							}
-							if (game.prefs.hasSound()) game.playSound("audio/match.wav", 1.0f);
+							if (game.prefs.hasSound()) game.playSound(Define.MATCH, 1.0f);
 							selected.clear();
 							return 1;
 						}

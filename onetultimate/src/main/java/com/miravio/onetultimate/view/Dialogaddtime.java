@@ -37,9 +37,9 @@ public class Dialogaddtime
 
 		/////////_ASSETS_/////////
 
-		ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-		frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
-		font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
+		ui = game.asset.get(Define.UI, TextureAtlas.class);
+		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
+		font = game.asset.get(Define.BMF1, BitmapFont.class);
 
 		frame = frames.findRegion("framew");
 		addtime = ui.findRegion("addtime");

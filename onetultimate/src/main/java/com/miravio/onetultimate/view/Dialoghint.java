@@ -28,9 +28,9 @@ public class Dialoghint {
     private Button btplay;
 
     public Dialoghint(final LinkTwo game, float time, boolean over) {
-        ui = game.asset.get("graphic/ui.pack", TextureAtlas.class);
-        frames = game.asset.get("graphic/frames.pack", TextureAtlas.class);
-        font = game.asset.get("font/bmf1.fnt", BitmapFont.class);
+        ui = game.asset.get(Define.UI, TextureAtlas.class);
+        frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
+        font = game.asset.get(Define.BMF1, BitmapFont.class);
         /*graphic*/
         frame = frames.findRegion("framew");
         hint = ui.findRegion("hint");

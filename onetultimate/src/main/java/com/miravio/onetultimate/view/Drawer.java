@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.object.Line;
 
 /**
@@ -20,7 +21,7 @@ public class Drawer {
 
     public Drawer(AssetManager asset, Line[] lines) {
         this.lines = lines;
-        ui = asset.get("graphic/ui.pack", TextureAtlas.class);
+        ui = asset.get(Define.UI, TextureAtlas.class);
         pixel = ui.findRegion("pixel");
     }
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 
+import com.miravio.onetultimate.Define;
 import java.util.Locale;
 
 /**
@@ -28,9 +29,9 @@ public class Header {
     private Progress progress;
 
     public Header(AssetManager asset) {
-        ui = asset.get("graphic/ui.pack", TextureAtlas.class);
-        font = asset.get("font/bmf1.fnt", BitmapFont.class);
-        frames = asset.get("graphic/frames.pack", TextureAtlas.class);
+        ui = asset.get(Define.UI, TextureAtlas.class);
+        font = asset.get(Define.BMF1, BitmapFont.class);
+        frames = asset.get(Define.FRAMES, TextureAtlas.class);
         coin = ui.findRegion("coin");
         heart = ui.findRegion("heart");
         pad = ui.findRegion("pad");

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetultimate.Define;
 
 /**
  * Tracks a cooldown in ten steps; index rises from 0 to total as current rises to time.
@@ -24,7 +25,7 @@ public class Progress {
         this.time = time;
         size = new Vector2(width, height);
         position = new Vector2(x, y);
-        ui = asset.get("graphic/ui.pack", TextureAtlas.class);
+        ui = asset.get(Define.UI, TextureAtlas.class);
         circle = ui.findRegion("circle");
         // Loads regions circle1 to circle10 into slots 0 to 9.
         for(int i=1;i<=10;i++)
