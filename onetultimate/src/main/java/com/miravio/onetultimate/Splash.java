@@ -22,7 +22,7 @@ public class Splash implements Screen, InputProcessor {
         camera = new OrthographicCamera();
         this.game = game;
         // The world is a fixed 1280x800. resize() is empty, so the camera never changes.
-        camera.setToOrtho(false,1280,800);
+        camera.setToOrtho(false, Define.GAME_WIDTH, Define.GAME_HEIGHT);
         // Every input callback returns false, so keys and touches are ignored while loading.
         Gdx.input.setInputProcessor(this);
         color = Color.valueOf("000000");

@@ -1,6 +1,7 @@
 package com.miravio.onetmahjong2.data;
 
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.object.Line;
 import com.miravio.onetmahjong2.object.Tile;
 
@@ -329,32 +330,32 @@ public class Functions {
         if (p.x < 0) {
             // Example: map[0][0] at y=200, height 50: y = (int)(200 + 37.5) = 237, then +25 at the
             // end gives 262.
-            point.y = (int) (map[0][0].getPosition().y + g.getHeight() * 0.75f);
+            point.y = (int) (map[0][0].getPosition().y + g.getHeight() * Define.TILE_ALIGN);
             if (p.y < 0)
-                point.x = (int) (map[0][0].getPosition().x - g.getWidth() * 0.75f);
+                point.x = (int) (map[0][0].getPosition().x - g.getWidth() * Define.TILE_ALIGN);
             else if (p.y >= g.getColumn())
-                point.x = (int) (map[g.getRow() - 1][g.getColumn() - 1].getPosition().x + g.getWidth() * 0.75f);
+                point.x = (int) (map[g.getRow() - 1][g.getColumn() - 1].getPosition().x + g.getWidth() * Define.TILE_ALIGN);
             else
                 point.x = (int) map[0][(int) p.y].getPosition().x;
         }
 
         else if (p.x >= g.getRow()) {
-            point.y = (int) (map[g.getRow() - 1][g.getColumn() - 1].getPosition().y - g.getHeight() * 0.75f);
+            point.y = (int) (map[g.getRow() - 1][g.getColumn() - 1].getPosition().y - g.getHeight() * Define.TILE_ALIGN);
             if (p.y < 0)
-                point.x = (int) (map[0][0].getPosition().x - g.getWidth() * 0.75f);
+                point.x = (int) (map[0][0].getPosition().x - g.getWidth() * Define.TILE_ALIGN);
             else if (p.y >= g.getColumn())
-                point.x = (int) (map[g.getRow() - 1][g.getColumn() - 1].getPosition().x + g.getWidth() * 0.75f);
+                point.x = (int) (map[g.getRow() - 1][g.getColumn() - 1].getPosition().x + g.getWidth() * Define.TILE_ALIGN);
             else
                 point.x = (int) map[g.getRow() - 1][(int) p.y].getPosition().x;
         }
 
         else if (p.y < 0) {
-            point.x = (int) (map[0][0].getPosition().x - g.getWidth() * 0.75f);
+            point.x = (int) (map[0][0].getPosition().x - g.getWidth() * Define.TILE_ALIGN);
             point.y = (int) map[(int) p.x][0].getPosition().y;
         }
 
         else if (p.y >= g.getColumn()) {
-            point.x = (int) (map[g.getRow() - 1][g.getColumn() - 1].getPosition().x + g.getWidth() * 0.75f);
+            point.x = (int) (map[g.getRow() - 1][g.getColumn() - 1].getPosition().x + g.getWidth() * Define.TILE_ALIGN);
             point.y = (int) map[(int) p.x][g.getColumn() - 1].getPosition().y;
         }
 

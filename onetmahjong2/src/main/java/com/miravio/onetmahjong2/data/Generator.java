@@ -248,7 +248,7 @@ public class Generator {
         // The shift is 0 to 64 - maxValue, so the shifted values stay within 1 to 64. The bound
         // must be at least 1. The highest entry, levelConfig148 in CHALLENGE, reaches 64 and
         // leaves a shift of 0.
-        adj = random.nextInt(64 - maxValue(LEVELS[(level-1) / 12]) + 1);
+        adj = random.nextInt(Define.TILE_NUMBER - maxValue(LEVELS[(level-1) / 12]) + 1);
         // Zero entries are skipped so the extra zero tile stays 0 after the shift.
         for(int i = 0; i < values.size(); i++)
             if(values.get(i) > 0) values.set(i,values.get(i) + adj);
@@ -264,86 +264,86 @@ public class Generator {
         if(values.size() <= 60){
             row = rowCount5;
             column = columnCount12;
-            time = 140.0F;
+            time = Define.TIME_60;
             width = 92.0F;
             y = 98.0F;
         } else if(values.size() <= 65){
             row = rowCount5;
             column = columnCount13;
-            time = 150.0F;
+            time = Define.TIME_65;
             width = 92.0F;
             y = 98.0F;
         } else if(values.size() <= 72){
             row = rowCount6;
             column = columnCount12;
-            time = 170.0F;
+            time = Define.TIME_72;
             width = 92.0F;
             y = 96.0F;
         } else if(values.size() <= 78){
             row = rowCount6;
             column = columnCount13;
-            time = 190.0F;
+            time = Define.TIME_78;
             width = 92.0F;
             y = 96.0F;
         } else if(values.size() <= 84){
             row = rowCount6;
             column = columnCount14;
-            time = 210.0F;
+            time = Define.TIME_84;
             width = 86.0F;
             y = 92.0F;
         } else if(values.size() <= 90){
             row = rowCount6;
             column = columnCount15;
-            time = 230.0F;
+            time = Define.TIME_90;
             width = 80.0F;
             y = 88.0F;
         } else if(values.size() <= 98){
             row = rowCount7;
             column = columnCount14;
-            time = 260.0F;
+            time = Define.TIME_98;
             width = 86.0F;
             y = 90.0F;
         } else if(values.size() <= 105){
             row = rowCount7;
             column = columnCount15;
-            time = 290.0F;
+            time = Define.TIME_105;
             width = 80.0F;
             y = 84.0F;
         } else if(values.size() <= 112){
             row = rowCount7;
             column = columnCount16;
-            time = 320.0F;
+            time = Define.TIME_112;
             width = 76.0F;
             y = 82.0F;
         } else if(values.size() <= 119){
             row = rowCount7;
             column = columnCount17;
-            time = 350.0F;
+            time = Define.TIME_119;
             width = 72.0F;
             y = 80.0F;
         } else if(values.size() <= 128){
             row = rowCount8;
             column = columnCount16;
-            time = 390.0F;
+            time = Define.TIME_128;
             width = 76.0F;
             y = 80.0F;
         } else if(values.size() <= 136){
             row = rowCount8;
             column = columnCount17;
-            time = 430.0F;
+            time = Define.TIME_136;
             width = 72.0F;
             y = 76.0F;
         } else if(values.size() <= 153){
             row = rowCount9;
             column = columnCount17;
-            time = 480.0F;
+            time = Define.TIME_153;
             width = 72.0F;
             y = 72.0F;
         }
         // Centres the grid in a 1224 x 648 area. With 5 rows of 98 the result is (648-490)/2 = 79.
         // The 9 x 17 grid at 72 fills the area exactly, so both offsets are 0.
-        hoff = (int)(648.0F - (row * y))/2;
-        woff = (int)(1224.0F - (column * width))/2;
+        hoff = (int)(Define.BOARD_HEIGHT - (row * y))/2;
+        woff = (int)(Define.BOARD_WIDTH - (column * width))/2;
     }
 
     //GET
@@ -501,7 +501,7 @@ public class Generator {
         } else if(count < level/50){
             result = random.nextInt(5000);
         } else {
-            result = random.nextInt(50000);
+            result = random.nextInt(Define.GEM_NUMBER);
         }
         if(result < 20){
             return (result + 10);
@@ -567,7 +567,7 @@ public class Generator {
     //unlock level
     public void unlockLevel(int score, int attempt){
         // Level 1776 is the last level, so it has no next level to open.
-        if(level < 1776){
+        if(level < Define.GAME_LEVEL){
             // A next level stored below 0 is set to 0. Any value of 0 or more is kept so earlier
             // results are not lost.
             if(game.prefs.getAllLevel(level + 1, mode) < 0){
@@ -584,7 +584,7 @@ public class Generator {
             //leaderboard
             long lbscore = 0;
             // Sums every level's best score for this mode into a long.
-            for(int i = 1; i <= 1776; i++){
+            for(int i = 1; i <= Define.GAME_LEVEL; i++){
                 lbscore += game.prefs.getAllScore(i,mode);
             }
             if(game.connect != null){

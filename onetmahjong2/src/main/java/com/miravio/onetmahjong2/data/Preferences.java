@@ -54,9 +54,9 @@ public class Preferences {
             // Each mode gets 1776 level and score slots. With the 1-based getters below, the valid
             // level numbers are 1 to 1776.
             if (!pref.contains("levels_" + 0))
-                store("levels", 1776, true);
+                store("levels", Define.GAME_LEVEL, true);
             if (!pref.contains("scores_" + 0))
-                store("scores", 1776, false);
+                store("scores", Define.GAME_LEVEL, false);
             if (!pref.contains("theme"))
                 pref.putInteger("theme",1);
             if (!pref.contains("tile"))
@@ -65,9 +65,9 @@ public class Preferences {
             if (!pref.contains("diffU"))
                 pref.putInteger("diffU", 2);
             if (!pref.contains("levelU_" + 0))
-                store("levelU", 1776, true);
+                store("levelU", Define.GAME_LEVEL, true);
             if (!pref.contains("scoreU_" + 0))
-                store("scoreU", 1776, false);
+                store("scoreU", Define.GAME_LEVEL, false);
             if (!pref.contains("themeU"))
                 pref.putInteger("themeU",1);
             if (!pref.contains("tileU"))
@@ -76,9 +76,9 @@ public class Preferences {
             if (!pref.contains("diffC"))
                 pref.putInteger("diffC", 2);
             if (!pref.contains("levelC_" + 0))
-                store("levelC", 1776, true);
+                store("levelC", Define.GAME_LEVEL, true);
             if (!pref.contains("scoreC_" + 0))
-                store("scoreC", 1776, false);
+                store("scoreC", Define.GAME_LEVEL, false);
             if (!pref.contains("themeC"))
                 pref.putInteger("themeC",1);
             if (!pref.contains("tileC"))

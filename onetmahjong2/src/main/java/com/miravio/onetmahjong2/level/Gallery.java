@@ -44,7 +44,7 @@ public class Gallery {
                 int index = i * 5 + j;
                 // Rows are laid out top-down and flipped into the 800-high y-up view. Row 0 sits
                 // at y 464 and row 3 at y 194; column 0 is at x 418 and column 4 at x 778.
-                gems[i][j] = new Gem(game.asset, new Vector2(418 + j * 90, 800 - (336 + i * 90)),
+                gems[i][j] = new Gem(game.asset, new Vector2(418 + j * 90, Define.GAME_HEIGHT - (336 + i * 90)),
                 new Vector2(90, 90), index);
                 if (game.prefs.getGem(index) > 0)
                     ++count;

@@ -24,7 +24,7 @@ import com.miravio.onetmahjong2.play.Play;
  */
 public class Level implements Screen {
     private OrthographicCamera camera = new OrthographicCamera();
-    private Viewport viewport = new FitViewport(1280, 800, camera);
+    private Viewport viewport = new FitViewport(Define.GAME_WIDTH, Define.GAME_HEIGHT, camera);
     private LinkTwo game;
     private Define.MODE mode;
     private TextureAtlas ui;
@@ -70,29 +70,29 @@ public class Level implements Screen {
         theme = new Theme(game, mode);
         option = new Option(game, mode);
         score = 0;
-        total = 1776;
+        total = Define.GAME_LEVEL;
         // Levels are numbered from 1. Summing into a long keeps the total from overflowing across
         // 1776 levels.
         for (int i = 1; i <= total; i++) {
             score += game.prefs.getAllScore(i, mode);
         }
         // Ceiling division: 1776 / 36 = 49 remainder 12, giving 50 pages.
-        page = total / 36;
-        if (total % 36 > 0) page++;
+        page = total / Define.PAGE_NUMBER;
+        if (total % Define.PAGE_NUMBER > 0) page++;
         tabs = new boolean[page];
-        pages = new Unit[page][36];
+        pages = new Unit[page][Define.PAGE_NUMBER];
         for (int p = 0; p < page; p++) {
-            for (int i = 0; i < 36; i++) {
+            for (int i = 0; i < Define.PAGE_NUMBER; i++) {
                 // Slot i sits in column i % 9 and row i / 9. Slot 0 is at (85, 525) and slot 35 at
                 // (1085, 45). The level number is p * 36 + i + 1.
-                pages[p][i] = new Unit(game, 85 + (i % 9) * 125, 800 - (275 + (i / 9) * 160), 110, 155, p * 36 + i + 1, mode);
+                pages[p][i] = new Unit(game, 85 + (i % 9) * 125, Define.GAME_HEIGHT - (275 + (i / 9) * 160), 110, 155, p * Define.PAGE_NUMBER + i + 1, mode);
             }
             tabs[p] = false; // Reset all tabs variables
         }
         // Set currently active tab (to display)
         for (int i = total - 1; i >= 0; i--) {
-            if (!pages[i / 36][i % 36].isLocked()) {
-                tabs[i / 36] = true;
+            if (!pages[i / Define.PAGE_NUMBER][i % Define.PAGE_NUMBER].isLocked()) {
+                tabs[i / Define.PAGE_NUMBER] = true;
                 break;
             }
         }
@@ -132,15 +132,15 @@ public class Level implements Screen {
         // to 1 when it draws.
         if (option.isVisible() || gallery.isVisible() || theme.isVisible() || reward.isVisible())
             game.batch.setColor(1, 1, 1, 0.6f);
-        game.batch.draw(background, 0, 0, 1280, 800);
-        game.batch.draw(panel, 0, 668, 1280, 132);
+        game.batch.draw(background, 0, 0, Define.GAME_WIDTH, Define.GAME_HEIGHT);
+        game.batch.draw(panel, 0, 668, Define.GAME_WIDTH, 132);
         game.batch.draw(pad, 95, 722, 280, 82);
         font.setColor(Color.valueOf("ffffcc"));
         font.getData().setScale(0.8f);
         font.draw(game.batch, String.valueOf(score), 140, 782, 220, 1, true);
         for (int p = 0; p < page; p++) {
             if (tabs[p]) {
-                for (int i = 0; i < 36; i++) {
+                for (int i = 0; i < Define.PAGE_NUMBER; i++) {
                     pages[p][i].render(game.batch);
                 }
             }
@@ -330,7 +330,7 @@ public class Level implements Screen {
                 // Only the shown page is hit-tested. Locked slots ignore taps.
                 for (int p = 0; p < page; p++) {
                     if (tabs[p]) {
-                        for (int i = 0; i < 36; i++) {
+                        for (int i = 0; i < Define.PAGE_NUMBER; i++) {
                             if (pages[p][i].contain(screenX, screenY) && !pages[p][i].isLocked()) {
                                 game.setScreen(new Play(game, pages[p][i].getLevel(), mode));
                                 dispose();

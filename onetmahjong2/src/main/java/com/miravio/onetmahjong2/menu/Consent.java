@@ -59,7 +59,7 @@ public class Consent {
 	public void render(SpriteBatch batch) {
 		if (visible) {
 			batch.setColor(1, 1, 1, 1);
-			batch.draw(frame, 0, 0, 1280, 800);
+			batch.draw(frame, 0, 0, Define.GAME_WIDTH, Define.GAME_HEIGHT);
 			// Scale and colour are set before each block because the shared font keeps whatever
 			// state the last draw left.
 			font.getData().setScale(0.86f);

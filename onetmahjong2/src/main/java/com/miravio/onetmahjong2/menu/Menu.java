@@ -37,7 +37,7 @@ public class Menu implements Screen, Listener {
 	public Menu(LinkTwo game) {
 		camera = new OrthographicCamera();
 		// All button and dialog coordinates below are in this fixed 1280x800 world.
-		viewport = new FitViewport(1280, 800, camera);
+		viewport = new FitViewport(Define.GAME_WIDTH, Define.GAME_HEIGHT, camera);
 		viewport.apply();
 		camera.position.set(camera.viewportWidth/2, camera.viewportHeight/2, 0);
 		this.game = game;
@@ -186,7 +186,7 @@ public class Menu implements Screen, Listener {
 		// when it draws, so the next frame is full brightness again once it closes.
 		if (setting.isVisible() || rating.isVisible() || mode.isVisible() || consent.isVisible())
 			game.batch.setColor(1, 1, 1, 0.6f);
-		game.batch.draw(background, 0, 0, 1280, 800);
+		game.batch.draw(background, 0, 0, Define.GAME_WIDTH, Define.GAME_HEIGHT);
 		game.batch.draw(logo, 250, 290, 760, 500);
 		btplay.render(game.batch);
 		btleader.render(game.batch);

@@ -3,6 +3,7 @@ package com.miravio.onetmahjong2.object;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetmahjong2.Define;
 
 /**
  * Rectangular button with two faces. The flipped flag chooses the back face over the front.
@@ -43,7 +44,7 @@ public class Button
 	{
 		if(hinted)
 		{
-			if(timer > 0.4f)
+			if(timer > Define.HALF_FRAME)
 			{
 				timer = 0;
 				show = !show;

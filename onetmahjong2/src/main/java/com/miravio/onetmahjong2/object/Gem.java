@@ -70,7 +70,7 @@ public class Gem
 	 */
 	public void update(float dt)
 	{
-		if(timer > 0.4f)
+		if(timer > Define.HALF_FRAME)
 		{
 			timer = 0;
 			show = !show;

@@ -89,7 +89,7 @@ public class Tile
 	{
 		if(hinted)
 		{
-			if(step > 0.4f)
+			if(step > Define.HALF_FRAME)
 			{
 				step = 0;
 				show = !show;

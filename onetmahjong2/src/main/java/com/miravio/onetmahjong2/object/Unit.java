@@ -44,7 +44,7 @@ public class Unit
 		frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 
 		// Levels above 1776 are hidden and locked, so contain() never reports them.
-		if(level <= 1776)
+		if(level <= Define.GAME_LEVEL)
 		{
 			// A negative stored result marks the level locked. Otherwise it is the star count,
 			// used in the region name, for example 3 gives "star3".

@@ -64,7 +64,7 @@ public class Boost
             candies.add(items.findRegion("candy" + String.valueOf(bonus) + "b"));
 
             // At 0.4 s per frame, the two frames loop every 0.8 s.
-            animation = new Animation<TextureRegion>(0.4f, candies);
+            animation = new Animation<TextureRegion>(Define.HALF_FRAME, candies);
         }
         else
         {

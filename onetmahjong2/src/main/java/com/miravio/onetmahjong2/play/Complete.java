@@ -80,7 +80,7 @@ public class Complete
         font.draw(batch, String.valueOf(point), 488, 318, 300, Align.center, true);
 
         // Next is drawn dimmed at 0.6 unless result is true and level is not 1776.
-        if (result && level != 1776) btnext.render(batch);
+        if (result && level != Define.GAME_LEVEL) btnext.render(batch);
         else btnext.render(batch, 0.6f);
 
         btclose.render(batch);

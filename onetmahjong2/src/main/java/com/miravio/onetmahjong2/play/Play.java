@@ -59,7 +59,7 @@ public class Play implements Screen{
 	
 	public Play(LinkTwo g, int id, Define.MODE gmode){
 		camera = new OrthographicCamera();
-		viewport = new FitViewport(1280, 800, camera);
+		viewport = new FitViewport(Define.GAME_WIDTH, Define.GAME_HEIGHT, camera);
 		viewport.apply();
 		camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
 		game = g;
@@ -78,7 +78,7 @@ public class Play implements Screen{
 		header = new Header(game.asset);
 		level = new Generator(game, id, mode);
 		start = new Instruction(game, game.prefs.getAllTheme(mode));
-		board = new Board(game.asset, new Vector2(28, 28), new Vector2(1224, 648), level, game.prefs.getAllTheme(mode), mode);
+		board = new Board(game.asset, new Vector2(28, 28), new Vector2(Define.BOARD_WIDTH, Define.BOARD_HEIGHT), level, game.prefs.getAllTheme(mode), mode);
 		time = level.getTime();
 		help = level.getHint();
 		point = level.getPoint();
@@ -161,7 +161,7 @@ public class Play implements Screen{
 					case 0:	game.setScreen(new Level(game, mode));
 							showAds();
 							dispose(); break;
-					case 1:	if(level.getLevel() < 1776)
+					case 1:	if(level.getLevel() < Define.GAME_LEVEL)
 								game.setScreen(new Play(game, level.getLevel() + 1, mode));
 							showAds();
 							dispose(); break;
@@ -239,7 +239,7 @@ public class Play implements Screen{
 		// This alpha stays on the batch for everything drawn after it until something resets it.
 		if(!started || paused || hinted || boosted || finished)
 			game.batch.setColor(1, 1, 1, 0.6f);
-		game.batch.draw(background, 0, 0, 1280, 800);
+		game.batch.draw(background, 0, 0, Define.GAME_WIDTH, Define.GAME_HEIGHT);
 		board.render(game.batch);
 		header.render(game.batch);
 		bthint.render(game.batch);
@@ -463,7 +463,7 @@ public class Play implements Screen{
 			case 1: time += arr[0];	break;
 			case 2: score += arr[1]; break;
 			case 3: help += arr[2]; 
-					header.setCoolDownTime(8); break;
+					header.setCoolDownTime(Define.HINT_TIME); break;
 			// This selects the first visible pair that has a connecting path, replacing any
 			// current selection. checkMatch then resolves it on a later update.
 			case 4: if(!board.isFinished()){
@@ -522,7 +522,7 @@ public class Play implements Screen{
 		// An interstitial is shown at most once per 2 minutes (120000 ms), never on level 1, and
 		// not when ads are off.
 		if(game.connect != null && !game.prefs.hasNoADs() && 
-				TimeUtils.timeSinceMillis(game.prefs.getLastTime()) >= 2 * 60 * 1000
+				TimeUtils.timeSinceMillis(game.prefs.getLastTime()) >= Define.ADS_NUMBER
 				&& level.getLevel() > 1){
 			game.connect.showInterstitialAds();
 			game.prefs.setLastTime(TimeUtils.millis());

@@ -60,16 +60,16 @@ public class Drawer
         if (start.x == end.x)//vertical line
         {
             if (start.y > end.y)
-                batch.draw(pixel, end.x - 3f, end.y, 6f, start.y - end.y);
+                batch.draw(pixel, end.x - 3f, end.y, Define.LINE_SIZE, start.y - end.y);
             else
-                batch.draw(pixel, start.x - 3f, start.y, 6f, end.y - start.y);
+                batch.draw(pixel, start.x - 3f, start.y, Define.LINE_SIZE, end.y - start.y);
         }
         else if (start.y == end.y)//horizontal line
         {
             if (start.x > end.x)
-                batch.draw(pixel, end.x, end.y - 3f, start.x - end.x, 6f);
+                batch.draw(pixel, end.x, end.y - 3f, start.x - end.x, Define.LINE_SIZE);
             else
-                batch.draw(pixel, start.x, start.y - 3f, end.x - start.x, 6f);
+                batch.draw(pixel, start.x, start.y - 3f, end.x - start.x, Define.LINE_SIZE);
         }
     }
     public boolean isVisible()

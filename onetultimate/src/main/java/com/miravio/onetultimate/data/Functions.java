@@ -1,6 +1,7 @@
 package com.miravio.onetultimate.data;
 
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.object.Line;
 import com.miravio.onetultimate.object.Tile;
 
@@ -271,27 +272,27 @@ public class Functions {
         if (point.x < 0) {
             // Edges come only from board[0][0] and the last tile, so tiles must line up in a
             // regular grid. Row -1 gets a y larger than row 0.
-            result.y = (int) (board[0][0].getPosition().y + generator.getHeight() * .75f);
+            result.y = (int) (board[0][0].getPosition().y + generator.getHeight() * Define.TILE_ALIGN);
             if (point.y < 0)
-                result.x = (int) (board[0][0].getPosition().x - generator.getWidth() * .75f);
+                result.x = (int) (board[0][0].getPosition().x - generator.getWidth() * Define.TILE_ALIGN);
             else if (point.y >= generator.getColumn())
-                result.x = (int) (board[generator.getRow() - 1][generator.getColumn() - 1].getPosition().x + generator.getWidth() * .75f);
+                result.x = (int) (board[generator.getRow() - 1][generator.getColumn() - 1].getPosition().x + generator.getWidth() * Define.TILE_ALIGN);
             else
                 result.x = (int) (board[0][(int) point.y].getPosition().x);
         } else if (point.x >= generator.getRow()) {
-            result.y = (int) (board[generator.getRow() - 1][generator.getColumn() - 1].getPosition().y - generator.getHeight() * .75f);
+            result.y = (int) (board[generator.getRow() - 1][generator.getColumn() - 1].getPosition().y - generator.getHeight() * Define.TILE_ALIGN);
             if (point.y < 0)
-                result.x = (int) (board[0][0].getPosition().x - generator.getWidth() * .75f);
+                result.x = (int) (board[0][0].getPosition().x - generator.getWidth() * Define.TILE_ALIGN);
             else if (point.y >= generator.getColumn())
-                result.x = (int) (board[generator.getRow() - 1][generator.getColumn() - 1].getPosition().x + generator.getWidth() * .75f);
+                result.x = (int) (board[generator.getRow() - 1][generator.getColumn() - 1].getPosition().x + generator.getWidth() * Define.TILE_ALIGN);
             else
                 result.x = (int) (board[generator.getRow() - 1][(int) point.y].getPosition().x);
         } else {
             if (point.y < 0) {
-                result.x = (int) (board[0][0].getPosition().x - generator.getWidth() * .75f);
+                result.x = (int) (board[0][0].getPosition().x - generator.getWidth() * Define.TILE_ALIGN);
                 result.y = (int) (board[(int) point.x][0].getPosition().y);
             } else if (point.y >= generator.getColumn()) {
-                result.x = (int) (board[generator.getRow() - 1][generator.getColumn() - 1].getPosition().x + generator.getWidth() * .75f);
+                result.x = (int) (board[generator.getRow() - 1][generator.getColumn() - 1].getPosition().x + generator.getWidth() * Define.TILE_ALIGN);
                 result.y = (int) (board[(int) point.x][generator.getColumn() - 1].getPosition().y);
             } else {
                 result.x = (int) (board[(int) point.x][(int) point.y].getPosition().x);

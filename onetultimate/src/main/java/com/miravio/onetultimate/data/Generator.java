@@ -1,5 +1,6 @@
 package com.miravio.onetultimate.data;
 
+import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.Define.MODE;
 import com.miravio.onetultimate.LinkTwo;
 
@@ -226,7 +227,7 @@ public class Generator {
 		// adj lies in 0..64−max, so shifted values stay within 1..64. Every template must keep
 		// maxValue at 64 or less, or nextInt gets a non-positive bound and throws. The largest
 		// template, 148 in challenge mode, reaches exactly 64.
-		adj = random.nextInt(64 - maxValue(levels[l]) + 1);
+		adj = random.nextInt(Define.TILE_NUMBER - maxValue(levels[l]) + 1);
 		// Only positive entries are shifted, so the optional 0 stays 0.
 		for (int i = 0; i < values.size(); i++)
 			if (values.get(i) > 0) {
@@ -245,87 +246,87 @@ public class Generator {
 		if (values.size() <= 60) {
 			row = rowCount5;
 			column = columnCount12;
-			time = 140f;
+			time = Define.TIME_60;
 			width = 92f;
 			y = 98f;
 		} else if (values.size() <= 65) {
 			row = rowCount5;
 			column = columnCount13;
-			time = 150f;
+			time = Define.TIME_65;
 			width = 92f;
 			y = 98f;
 		} else if (values.size() <= 72) {
 			row = rowCount6;
 			column = columnCount12;
-			time = 170f;
+			time = Define.TIME_72;
 			width = 92f;
 			y = 96f;
 		} else if (values.size() <= 78) {
 			row = rowCount6;
 			column = columnCount13;
-			time = 190f;
+			time = Define.TIME_78;
 			width = 92f;
 			y = 96f;
 		} else if (values.size() <= 84) {
 			row = rowCount6;
 			column = columnCount14;
-			time = 210f;
+			time = Define.TIME_84;
 			width = 86f;
 			y = 92f;
 		} else if (values.size() <= 90) {
 			row = rowCount6;
 			column = columnCount15;
-			time = 230f;
+			time = Define.TIME_90;
 			width = 80f;
 			y = 88f;
 		} else if (values.size() <= 98) {
 			row = rowCount7;
 			column = columnCount14;
-			time = 260f;
+			time = Define.TIME_98;
 			width = 86f;
 			y = 90f;
 		} else if (values.size() <= 105) {
 			row = rowCount7;
 			column = columnCount15;
-			time = 290f;
+			time = Define.TIME_105;
 			width = 80f;
 			y = 84f;
 		} else if (values.size() <= 112) {
 			row = rowCount7;
 			column = columnCount16;
-			time = 320f;
+			time = Define.TIME_112;
 			width = 76f;
 			y = 82f;
 		} else if (values.size() <= 119) {
 			row = rowCount7;
 			column = columnCount17;
-			time = 350f;
+			time = Define.TIME_119;
 			width = 72f;
 			y = 80f;
 		} else if (values.size() <= 128) {
 			row = rowCount8;
 			column = columnCount16;
-			time = 390f;
+			time = Define.TIME_128;
 			width = 76f;
 			y = 80f;
 		} else if (values.size() <= 136) {
 			row = rowCount8;
 			column = columnCount17;
-			time = 430f;
+			time = Define.TIME_136;
 			width = 72f;
 			y = 76f;
 		} else if (values.size() <= 153) {
 			row = rowCount9;
 			column = columnCount17;
-			time = 480f;
+			time = Define.TIME_153;
 			width = 72f;
 			y = 72f;
 		}
 
 		// The cast truncates before halving, and the result centres the grid. 5 rows of 98 leave
 		// 648 − 490 = 158, so the offset is 79. 12 columns of 92 leave 120, so the offset is 60.
-		hoff = (int) (648f - (row * y)) / 2;
-		woff = (int) (1224f - (column * width)) / 2;
+		hoff = (int) (Define.BOARD_HEIGHT - (row * y)) / 2;
+		woff = (int) (Define.BOARD_WIDTH - (column * width)) / 2;
 	}
 
 	public ArrayList<Integer> getValues() {
@@ -495,7 +496,7 @@ public class Generator {
 		else if (s < level / 50)
 			r = random.nextInt(5000);
 		else
-			r = random.nextInt(50000);
+			r = random.nextInt(Define.GEM_NUMBER);
 
 		// Any bonus is 10..29, and 0 means none.
 		if (r < 20)
@@ -569,7 +570,7 @@ public class Generator {
 	public void unlockLevel(int score, int diff) {
 		// Next level becomes playable (0) only if it is still locked (< 0), so an earned
 		// difficulty is never reset.
-		if (level < 1776 && game.prefs.getAllLevel(level + 1, mode) < 0)
+		if (level < Define.GAME_LEVEL && game.prefs.getAllLevel(level + 1, mode) < 0)
 			game.prefs.setAllLevel(level + 1, 0, mode);
 		// Keeps the highest difficulty ever cleared on this level.
 		if (game.prefs.getAllLevel(level, mode) < diff)
@@ -582,7 +583,7 @@ public class Generator {
 			long s = 0;
 			// The total is summed into a long so that 1776 int scores cannot overflow. It covers
 			// every level of this mode, not just the current one.
-			for (int i = 1; i <= 1776; i++)
+			for (int i = 1; i <= Define.GAME_LEVEL; i++)
 				s += game.prefs.getAllScore(i, mode);
 
 			// submit score and unlock achievements only when connected

@@ -40,8 +40,8 @@ public class Preferences {
         if (!pref.contains("diffS")) pref.putInteger("diffS", 2);
         // Each of these arrays gets 1776 keys, "_0" to "_1775". The 1-based accessors reach them
         // with indices 1 to 1776.
-        if (!pref.contains("levels_0")) store("levels", 1776, true);
-        if (!pref.contains("scores_0")) store("scores", 1776, false);
+        if (!pref.contains("levels_0")) store("levels", Define.GAME_LEVEL, true);
+        if (!pref.contains("scores_0")) store("scores", Define.GAME_LEVEL, false);
 
         if (!pref.contains("hintvalue")) pref.putInteger("hintvalue", 5);
         if (!pref.contains("timevalue")) pref.putInteger("timevalue", 5);
@@ -50,14 +50,14 @@ public class Preferences {
         if (!pref.contains("tile")) pref.putInteger("tile", 1);
 
         if (!pref.contains("diffU")) pref.putInteger("diffU", 2);
-        if (!pref.contains("levelU_0")) store("levelU", 1776, true);
-        if (!pref.contains("scoreU_0")) store("scoreU", 1776, false);
+        if (!pref.contains("levelU_0")) store("levelU", Define.GAME_LEVEL, true);
+        if (!pref.contains("scoreU_0")) store("scoreU", Define.GAME_LEVEL, false);
         if (!pref.contains("themeU")) pref.putInteger("themeU", 1);
         if (!pref.contains("tileU")) pref.putInteger("tileU", 1);
 
         if (!pref.contains("diffC")) pref.putInteger("diffC", 2);
-        if (!pref.contains("levelC_0")) store("levelC", 1776, true);
-        if (!pref.contains("scoreC_0")) store("scoreC", 1776, false);
+        if (!pref.contains("levelC_0")) store("levelC", Define.GAME_LEVEL, true);
+        if (!pref.contains("scoreC_0")) store("scoreC", Define.GAME_LEVEL, false);
         if (!pref.contains("themeC")) pref.putInteger("themeC", 1);
         if (!pref.contains("tileC")) pref.putInteger("tileC", 1);
 

@@ -53,7 +53,7 @@ public class Gallery {
 				int gem = r * 5 + c;
 				gems[r][c] = new Gem(game.asset,
 						new Vector2(c * 90 + 418,
-								800 - (r * 90 + 336)),
+								Define.GAME_HEIGHT - (r * 90 + 336)),
 						new Vector2(90, 90), gem);
 				if (game.prefs.getGem(gem) > 0)
 					count++;

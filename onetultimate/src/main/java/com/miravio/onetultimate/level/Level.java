@@ -57,7 +57,7 @@ public class Level implements Screen {
 	public Level(LinkTwo game, Define.MODE mode) {
 		camera = new OrthographicCamera();
 		// All layout and touch coordinates below use this 1280x800 virtual space.
-		viewport = new FitViewport(1280, 800, camera);
+		viewport = new FitViewport(Define.GAME_WIDTH, Define.GAME_HEIGHT, camera);
 		viewport.apply();
 		camera.position.set(camera.viewportWidth / 2,
 				camera.viewportHeight / 2, 0);
@@ -90,31 +90,31 @@ public class Level implements Screen {
 		score = 0;
 		// This total is summed once here, so the score shown does not change while the screen
 		// stays open.
-		total = 1776;
+		total = Define.GAME_LEVEL;
 		for (int level = 1; level <= total; level++) {
 			score += game.prefs.getAllScore(level, mode);
 		}
 		// 36 levels per page, rounded up
-		page = total / 36;
+		page = total / Define.PAGE_NUMBER;
 		// 1776 / 36 = 49 remainder 12, so page becomes 50. The last page still gets 36 units, for
 		// levels 1765 to 1800.
-		if (total % 36 > 0) {
+		if (total % Define.PAGE_NUMBER > 0) {
 			page++;
 		}
 		tabs = new boolean[page];
-		pages = new Unit[page][36];
+		pages = new Unit[page][Define.PAGE_NUMBER];
 		for(int index = 0; index < page; index++) {
-			for (int slot = 0; slot < 36; slot++) {
+			for (int slot = 0; slot < Define.PAGE_NUMBER; slot++) {
 				// 9 columns 125 px apart from x 85, and 4 rows 160 px apart, with row 0 at y 525.
 				// Level numbers start at 1.
-				pages[index][slot] = new Unit(game, (slot % 9) * 125 + 85, 800 - (50 + 225 + (slot / 9) * 160), 110, 155, index * 36 + slot + 1, mode);
+				pages[index][slot] = new Unit(game, (slot % 9) * 125 + 85, Define.GAME_HEIGHT - (50 + 225 + (slot / 9) * 160), 110, 155, index * Define.PAGE_NUMBER + slot + 1, mode);
 			}
 			tabs[index] = false;
 		}	
 		// open the page holding the highest unlocked level
 		for(int level = total - 1; level >= 0; level--) {
-			int index = level / 36;
-			if(!pages[index][level % 36].isLocked()) {
+			int index = level / Define.PAGE_NUMBER;
+			if(!pages[index][level % Define.PAGE_NUMBER].isLocked()) {
 				tabs[index] = true;
 				break;
 			}
@@ -254,7 +254,7 @@ public class Level implements Screen {
 				} else {
 					for(int index = 0; index < page; index++) {
 						if (tabs[index]) {
-							for(int slot = 0; slot < 36; slot++) {
+							for(int slot = 0; slot < Define.PAGE_NUMBER; slot++) {
 								// Locked units ignore taps.
 								if(pages[index][slot].contain(x, y) && !pages[index][slot].isLocked()) {
 									game.setScreen(new Play(game, pages[index][slot].getLevel(), mode));
@@ -288,15 +288,15 @@ public class Level implements Screen {
 		// back to 1.
 		if (option.isVisible() || gallery.isVisible() || theme.isVisible() || reward.isVisible())
 			game.batch.setColor(1, 1, 1, 0.6f);
-		game.batch.draw(background, 0, 0, 1280, 800);
-		game.batch.draw(panel, 0, 668, 1280, 132);
+		game.batch.draw(background, 0, 0, Define.GAME_WIDTH, Define.GAME_HEIGHT);
+		game.batch.draw(panel, 0, 668, Define.GAME_WIDTH, 132);
 		game.batch.draw(pad, 95, 722, 280, 82);
 		font.setColor(Color.valueOf("ffcf00"));
 		font.getData().setScale(0.8f);
 		font.draw(game.batch, String.valueOf(score), 45 + 95, 782, 220, Align.center, true);
 		for(int index = 0; index < page; index++) {
 			if (tabs[index]) {
-				for(int slot = 0; slot < 36; slot++) {
+				for(int slot = 0; slot < Define.PAGE_NUMBER; slot++) {
 					pages[index][slot].render(game.batch);
 				}
 			}

@@ -79,7 +79,7 @@ public class Consent
             // Menu dims the batch to alpha 0.6 while a panel is open. This resets it so the panel
             // itself is drawn opaque.
             batch.setColor(1, 1, 1, 1);
-            batch.draw(frame, 0, 0, 1280, 800);
+            batch.draw(frame, 0, 0, Define.GAME_WIDTH, Define.GAME_HEIGHT);
 
             //Title
             font.getData().setScale(0.86f);

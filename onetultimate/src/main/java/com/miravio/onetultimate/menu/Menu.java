@@ -29,7 +29,7 @@ public class Menu implements Screen, Listener
      * Every position and touch is in this 1280x800 world. FitViewport letterboxes it with gutters
      * on other aspect ratios.
      */
-    private Viewport viewport = new FitViewport(1280, 800, camera);
+    private Viewport viewport = new FitViewport(Define.GAME_WIDTH, Define.GAME_HEIGHT, camera);
 
     private TextureAtlas ui;
     private TextureAtlas frames;
@@ -231,7 +231,7 @@ public class Menu implements Screen, Listener
             game.batch.setColor(1, 1, 1, 0.6f);
         }
 
-        game.batch.draw(background, 0, 0, 1280, 800);
+        game.batch.draw(background, 0, 0, Define.GAME_WIDTH, Define.GAME_HEIGHT);
         game.batch.draw(logo, 305, 400, 650, 300);
 
         btplay.render(game.batch);

@@ -3,6 +3,7 @@ package com.miravio.onetultimate.object;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.miravio.onetultimate.Define;
 
 /**
  * Button that shows front normally and back while flipped. It can blink while hinted.
@@ -38,7 +39,7 @@ public  class Button {
      */
     public void update(float delta) {
         if (hinted) {
-            if (timer > 0.4F) {
+            if (timer > Define.HALF_FRAME) {
                 timer = 0;
                 show = !show;
             } else {

@@ -57,7 +57,7 @@ public class Gem {
     public void update(float delta) {
         // Unlike Button, the pattern always blinks, toggling about every 0.4 s while update is
         // called.
-        if (timer > 0.4f) {
+        if (timer > Define.HALF_FRAME) {
             timer = 0.0F;
             show = !show;
         } else {

@@ -82,7 +82,7 @@ public class Tile {
         // While hinted, the back blinks: show toggles once step passes 0.4. The flip timer does
         // not count down during a hint.
         if (hinted) {
-            if (step > 0.4F) {
+            if (step > Define.HALF_FRAME) {
                 step = 0.0F;
                 show = !show;
             }

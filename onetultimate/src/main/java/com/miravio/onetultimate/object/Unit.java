@@ -52,7 +52,7 @@ public class Unit {
         frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
 
         // Levels above 1776 are never looked up. They stay invisible and locked.
-        if (lvl <= 1776) {
+        if (lvl <= Define.GAME_LEVEL) {
             value = game.prefs.getAllLevel(lvl, mde);
             visible = true;
         } else {

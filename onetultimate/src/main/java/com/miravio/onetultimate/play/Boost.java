@@ -56,7 +56,7 @@ public class Boost {
             candies.add(items.findRegion("candy" + String.valueOf(bonus) + "a"));
             candies.add(items.findRegion("candy" + String.valueOf(bonus) + "b"));
             // Each frame lasts 0.4 s, so the looping pair cycles every 0.8 s.
-            animation = new Animation<>(0.4f, candies);
+            animation = new Animation<>(Define.HALF_FRAME, candies);
         } else {
             gem = new Gem(this.game.asset, new Vector2(556, 355), new Vector2(160, 160), this.bonus - 10);
             gem.setBase(false);

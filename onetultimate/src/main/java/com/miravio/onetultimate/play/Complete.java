@@ -79,7 +79,7 @@ public class Complete {
 
         // After a loss or on level 1776, next is drawn through the 0.6f overload. The touch check
         // in control looks only at result.
-        if (!result || level == 1776) btnext.render(sb, 0.6f);
+        if (!result || level == Define.GAME_LEVEL) btnext.render(sb, 0.6f);
         else btnext.render(sb);
         btclose.render(sb);
         btreset.render(sb);

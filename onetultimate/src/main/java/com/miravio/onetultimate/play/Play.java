@@ -85,7 +85,7 @@ public class Play implements Screen {
 		camera = new OrthographicCamera();
 		// All drawing and touch coordinates use a fixed 1280x800 space, with the camera centred on
 		// it.
-		viewport = new FitViewport(1280, 800, camera);
+		viewport = new FitViewport(Define.GAME_WIDTH, Define.GAME_HEIGHT, camera);
 		viewport.apply();
 		camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
 
@@ -110,7 +110,7 @@ public class Play implements Screen {
 		header = new Header(this.game.asset);
 		this.level = new Generator(this.game, level, mode);
 		start = new Instruction(this.game, this.game.prefs.getAllTheme(mode));
-		board = new Board(this.game.asset, new Vector2(28, 28), new Vector2(1224, 648), this.level,
+		board = new Board(this.game.asset, new Vector2(28, 28), new Vector2(Define.BOARD_WIDTH, Define.BOARD_HEIGHT), this.level,
 				this.game.prefs.getAllTheme(mode), mode);
 
 		// time, help and point start from the level's values. help is the free hint count that
@@ -233,7 +233,7 @@ public class Play implements Screen {
 						break;
 					case 1:        // continue
 						// A next level is opened only below 1776.
-						if (level.getLevel() < 1776)
+						if (level.getLevel() < Define.GAME_LEVEL)
 							game.setScreen(new Play(game, level.getLevel() + 1, mode));
 						showAds();
 						dispose();
@@ -476,7 +476,7 @@ public class Play implements Screen {
 		game.batch.begin();
 		// Dims the scene to 60% alpha while any overlay is up.
 		if (!started || paused || hinted || hinted1 || addtimed || shuffled || boosted || finished) game.batch.setColor(1, 1, 1, 0.6f);
-		game.batch.draw(background, 0, 0, 1280, 800);
+		game.batch.draw(background, 0, 0, Define.GAME_WIDTH, Define.GAME_HEIGHT);
 		board.render(game.batch);
 
 		header.render(game.batch);
@@ -594,7 +594,7 @@ public class Play implements Screen {
 		// An interstitial shows at most once every 120000 ms (two minutes), never on level 1 and
 		// never with the no-ads purchase.
 		if (game.connect != null && !game.prefs.hasNoADs() &&
-				TimeUtils.timeSinceMillis(game.prefs.getLastTime()) >= 120000 &&
+				TimeUtils.timeSinceMillis(game.prefs.getLastTime()) >= Define.ADS_NUMBER &&
 				level.getLevel() > 1) {
 			game.connect.showInterstitialAds();
 			game.prefs.setLastTime(TimeUtils.millis());

@@ -63,14 +63,14 @@ public class Drawer {
         // not drawn.
         if (a.x == b.x) {
             if (a.y > b.y)
-                sb.draw(pixel, b.x - 3, b.y, 6, a.y - b.y);
+                sb.draw(pixel, b.x - 3, b.y, Define.LINE_SIZE, a.y - b.y);
             else
-                sb.draw(pixel, a.x - 3, a.y, 6, b.y - a.y);
+                sb.draw(pixel, a.x - 3, a.y, Define.LINE_SIZE, b.y - a.y);
         } else if (a.y == b.y) {
             if (a.x > b.x)
-                sb.draw(pixel, b.x, b.y - 3, a.x - b.x, 6);
+                sb.draw(pixel, b.x, b.y - 3, a.x - b.x, Define.LINE_SIZE);
             else
-                sb.draw(pixel, a.x, a.y - 3, b.x - a.x, 6);
+                sb.draw(pixel, a.x, a.y - 3, b.x - a.x, Define.LINE_SIZE);
         }
     }
 

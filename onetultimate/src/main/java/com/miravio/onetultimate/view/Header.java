@@ -56,7 +56,7 @@ public class Header {
     }
 
     public void render(SpriteBatch sb) {
-        sb.draw(this.panel, 0, 668, 1280, 132);
+        sb.draw(this.panel, 0, 668, Define.GAME_WIDTH, 132);
 
         sb.draw(this.pad, 210, 722, 250, 80);
         sb.draw(this.coin, 210, 727, 65, 65);
