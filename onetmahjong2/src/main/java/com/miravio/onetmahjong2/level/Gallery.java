@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
@@ -78,9 +79,9 @@ public class Gallery {
             font.setColor(Color.valueOf("aa5200"));
             // A darker copy offset by 2 right and 4 down goes first, as a shadow under the light
             // title.
-            font.draw(batch, "GALLERY", 442, 658, 400, 1, true);
+            font.draw(batch, "GALLERY", 442, 658, 400, Align.center, true);
             font.setColor(Color.valueOf("ffffcc"));
-            font.draw(batch, "GALLERY", 440, 662, 400, 1, true);
+            font.draw(batch, "GALLERY", 440, 662, 400, Align.center, true);
             btclose.render(batch);
             for (int i = 0; i < 4; i++) {
                 for (int j = 0; j < 5; j++) {
@@ -93,9 +94,9 @@ public class Gallery {
             btreward.render(batch);
             font.getData().setScale(0.65f);
             font.setColor(Color.valueOf("006600"));
-            font.draw(batch, "REWARD", 534, 154, 220, 1, true);
+            font.draw(batch, "REWARD", 534, 154, 220, Align.center, true);
             font.setColor(Color.valueOf("ffffff"));
-            font.draw(batch, "REWARD", 532, 156, 220, 1, true);
+            font.draw(batch, "REWARD", 532, 156, 220, Align.center, true);
             // Restore opaque colour so later draws in the batch are not left at 0.75.
             batch.setColor(1, 1, 1, 1);
         }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.miravio.onetmahjong2.Define;
@@ -137,7 +138,7 @@ public class Level implements Screen {
         game.batch.draw(pad, 95, 722, 280, 82);
         font.setColor(Color.valueOf("ffffcc"));
         font.getData().setScale(0.8f);
-        font.draw(game.batch, String.valueOf(score), 140, 782, 220, 1, true);
+        font.draw(game.batch, String.valueOf(score), 140, 782, 220, Align.center, true);
         for (int p = 0; p < page; p++) {
             if (tabs[p]) {
                 for (int i = 0; i < Define.PAGE_NUMBER; i++) {

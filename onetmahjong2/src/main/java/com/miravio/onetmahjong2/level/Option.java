@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.miravio.onetmahjong2.Define;
 import com.miravio.onetmahjong2.LinkTwo;
 import com.miravio.onetmahjong2.object.Button;
@@ -68,9 +69,9 @@ public class Option {
             batch.draw(frame, 340, 80, 600, 640);
             font.getData().setScale(0.8f);
             font.setColor(Color.valueOf("aa5200"));
-            font.draw(batch, "OPTION", 442, 654, 400, 1, true);
+            font.draw(batch, "OPTION", 442, 654, 400, Align.center, true);
             font.setColor(Color.valueOf("ffffcc"));
-            font.draw(batch, "OPTION", 440, 658, 400, 1, true);
+            font.draw(batch, "OPTION", 440, 658, 400, Align.center, true);
             bteasy.render(batch);
             bthard.render(batch);
             btclose.render(batch);
@@ -84,41 +85,41 @@ public class Option {
                 font.setColor(Color.valueOf("006600"));
                 // Each label sits inside its button. The y 516 text falls within the top button's
                 // 462 to 546 span, and each later label is 100 lower, matching the button spacing.
-                font.draw(batch, "RELAX GAME", 492, 516, 300, 1, true);
-                font.draw(batch, "EASY GAME", 492, 416, 300, 1, true);
-                font.draw(batch, "NORMAL GAME", 492, 316, 300, 1, true);
-                font.draw(batch, "THEME OPTION", 492, 216, 300, 1, true);
+                font.draw(batch, "RELAX GAME", 492, 516, 300, Align.center, true);
+                font.draw(batch, "EASY GAME", 492, 416, 300, Align.center, true);
+                font.draw(batch, "NORMAL GAME", 492, 316, 300, Align.center, true);
+                font.draw(batch, "THEME OPTION", 492, 216, 300, Align.center, true);
                 // White text drawn 2 left and 2 up from the green pass, so the green shows as a
                 // shadow.
                 font.setColor(Color.valueOf("ffffff"));
-                font.draw(batch, "RELAX GAME", 490, 518, 300, 1, true);
-                font.draw(batch, "EASY GAME", 490, 418, 300, 1, true);
-                font.draw(batch, "NORMAL GAME", 490, 318, 300, 1, true);
-                font.draw(batch, "THEME OPTION", 490, 218, 300, 1, true);
+                font.draw(batch, "RELAX GAME", 490, 518, 300, Align.center, true);
+                font.draw(batch, "EASY GAME", 490, 418, 300, Align.center, true);
+                font.draw(batch, "NORMAL GAME", 490, 318, 300, Align.center, true);
+                font.draw(batch, "THEME OPTION", 490, 218, 300, Align.center, true);
             }
             else if (mode == Define.MODE.STANDARD) {
                 font.setColor(Color.valueOf("006600"));
-                font.draw(batch, "EASY GAME", 492, 516, 300, 1, true);
-                font.draw(batch, "NORMAL GAME", 492, 416, 300, 1, true);
-                font.draw(batch, "HARD GAME", 492, 316, 300, 1, true);
-                font.draw(batch, "THEME OPTION", 492, 216, 300, 1, true);
+                font.draw(batch, "EASY GAME", 492, 516, 300, Align.center, true);
+                font.draw(batch, "NORMAL GAME", 492, 416, 300, Align.center, true);
+                font.draw(batch, "HARD GAME", 492, 316, 300, Align.center, true);
+                font.draw(batch, "THEME OPTION", 492, 216, 300, Align.center, true);
                 font.setColor(Color.valueOf("ffffff"));
-                font.draw(batch, "EASY GAME", 490, 518, 300, 1, true);
-                font.draw(batch, "NORMAL GAME", 490, 418, 300, 1, true);
-                font.draw(batch, "HARD GAME", 490, 318, 300, 1, true);
-                font.draw(batch, "THEME OPTION", 490, 218, 300, 1, true);
+                font.draw(batch, "EASY GAME", 490, 518, 300, Align.center, true);
+                font.draw(batch, "NORMAL GAME", 490, 418, 300, Align.center, true);
+                font.draw(batch, "HARD GAME", 490, 318, 300, Align.center, true);
+                font.draw(batch, "THEME OPTION", 490, 218, 300, Align.center, true);
             }
             else {
                 font.setColor(Color.valueOf("006600"));
-                font.draw(batch, "NORMAL GAME", 492, 516, 300, 1, true);
-                font.draw(batch, "HARD GAME", 492, 416, 300, 1, true);
-                font.draw(batch, "EXTREME GAME", 492, 316, 300, 1, true);
-                font.draw(batch, "THEME OPTION", 492, 216, 300, 1, true);
+                font.draw(batch, "NORMAL GAME", 492, 516, 300, Align.center, true);
+                font.draw(batch, "HARD GAME", 492, 416, 300, Align.center, true);
+                font.draw(batch, "EXTREME GAME", 492, 316, 300, Align.center, true);
+                font.draw(batch, "THEME OPTION", 492, 216, 300, Align.center, true);
                 font.setColor(Color.valueOf("ffffff"));
-                font.draw(batch, "NORMAL GAME", 490, 518, 300, 1, true);
-                font.draw(batch, "HARD GAME", 490, 418, 300, 1, true);
-                font.draw(batch, "EXTREME GAME", 490, 318, 300, 1, true);
-                font.draw(batch, "THEME OPTION", 490, 218, 300, 1, true);
+                font.draw(batch, "NORMAL GAME", 490, 518, 300, Align.center, true);
+                font.draw(batch, "HARD GAME", 490, 418, 300, Align.center, true);
+                font.draw(batch, "EXTREME GAME", 490, 318, 300, Align.center, true);
+                font.draw(batch, "THEME OPTION", 490, 218, 300, Align.center, true);
             }
         }
     }

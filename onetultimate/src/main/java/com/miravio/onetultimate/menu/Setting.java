@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 import com.miravio.onetultimate.Listener;
@@ -100,9 +101,9 @@ public class Setting {
             font.setColor(Color.valueOf("aa5200"));
             // The orange copy is drawn first, 2 right and 4 down, as a shadow under the white
             // title. Align 1 centres the text in a 400-wide box.
-            font.draw(spriteBatch, "SETTING", 442, 638-4, 400, 1, true);
+            font.draw(spriteBatch, "SETTING", 442, 638-4, 400, Align.center, true);
             font.setColor(Color.valueOf("ffffff"));
-            font.draw(spriteBatch, "SETTING", 440, 638, 400, 1, true);
+            font.draw(spriteBatch, "SETTING", 440, 638, 400, Align.center, true);
 
             font.getData().setScale(0.85F);
             font.setColor(Color.valueOf("ffffff"));

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 
@@ -106,16 +107,16 @@ public class Unit {
                 // shadow at y + 66 and the white text at y + 70.
                 if (level >= 1000) {
                     font.getData().setScale(0.75F);
-                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 64, 100, 1, true);
+                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 64, 100, Align.center, true);
                 } else if (level >= 100)  {
                     font.getData().setScale(0.85F);
-                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 66, 100, 1, true);
+                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 66, 100, Align.center, true);
                 } else if (level >= 10)  {
                     font.getData().setScale(0.95F);
-                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 68, 100, 1, true);
+                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 68, 100, Align.center, true);
                 } else {
                     font.getData().setScale(1.05F);
-                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 70, 100, 1, true);
+                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 70, 100, Align.center, true);
                 }
             }
 
@@ -124,16 +125,16 @@ public class Unit {
             if (!locked) {
                 if (level >= 1000) {
                     font.getData().setScale(0.75F);
-                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 68, 100, 1, true);
+                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 68, 100, Align.center, true);
                 } else if (level >= 100) {
                     font.getData().setScale(0.85F);
-                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 70, 100, 1, true);
+                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 70, 100, Align.center, true);
                 } else if (level >= 10) {
                     font.getData().setScale(0.95F);
-                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 72, 100, 1, true);
+                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 72, 100, Align.center, true);
                 } else {
                     font.getData().setScale(1.05F);
-                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 74, 100, 1, true);
+                    font.draw(batch, String.valueOf(level), position.x + 6, position.y + 74, 100, Align.center, true);
                 }
             }
         }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
@@ -98,9 +99,9 @@ public class Boost {
         font.setColor(Color.valueOf("aa5200"));
         // An orange copy offset by two pixels is drawn first and white goes over it, giving a
         // shadow. The order matters.
-        font.draw(sb, this.bonus < 10 ? "BOOST" : "BONUS", 442, 604, 400, 1, true);
+        font.draw(sb, this.bonus < 10 ? "BOOST" : "BONUS", 442, 604, 400, Align.center, true);
         font.setColor(Color.valueOf("ffffff"));
-        font.draw(sb, this.bonus < 10 ? "BOOST" : "BONUS", 440, 608, 400, 1, true);
+        font.draw(sb, this.bonus < 10 ? "BOOST" : "BONUS", 440, 608, 400, Align.center, true);
         if (this.bonus < 10) {
             sb.draw(animation.getKeyFrame(timer, true), 576, 377, 120, 120);
         } else {
@@ -111,15 +112,15 @@ public class Boost {
         font.setColor(Color.valueOf("ffffff"));
         // The bonus 5 text is longer, so it is drawn smaller.
         if (this.bonus == 5) font.getData().setScale(0.75f);
-        font.draw(sb, text, 436, 364, 420, 1, true);
+        font.draw(sb, text, 436, 364, 420, Align.center, true);
 
         btclose.render(sb);
         btboost.render(sb);
         font.getData().setScale(0.66f);
         font.setColor(Color.valueOf("006600"));
-        font.draw(sb, this.bonus < 10 ? "BOOST" : "BONUS", 530, 270, 220, 1, true);
+        font.draw(sb, this.bonus < 10 ? "BOOST" : "BONUS", 530, 270, 220, Align.center, true);
         font.setColor(Color.valueOf("ffffff"));
-        font.draw(sb, this.bonus < 10 ? "BOOST" : "BONUS", 528, 272, 220, 1, true);
+        font.draw(sb, this.bonus < 10 ? "BOOST" : "BONUS", 528, 272, 220, Align.center, true);
 
     }
 

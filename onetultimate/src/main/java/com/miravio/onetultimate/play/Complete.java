@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 import com.miravio.onetultimate.object.Button;
@@ -69,13 +70,13 @@ public class Complete {
         font.getData().setScale(0.8f);
         // The orange shadow copy goes first, two pixels off, with white drawn over it.
         font.setColor(Color.valueOf("aa5200"));
-        font.draw(sb, result ? "VICTORY" : " FAILED", 444, 630, 400, 1, true);
+        font.draw(sb, result ? "VICTORY" : " FAILED", 444, 630, 400, Align.center, true);
         font.setColor(Color.valueOf("ffffff"));
-        font.draw(sb, result ? "VICTORY" : " FAILED", 442, 634, 400, 1, true);
+        font.draw(sb, result ? "VICTORY" : " FAILED", 442, 634, 400, Align.center, true);
 
         font.getData().setScale(1.5f);
         font.setColor(Color.valueOf("ffffff"));
-        font.draw(sb, String.valueOf(point), 488, 318, 300, 1, true);
+        font.draw(sb, String.valueOf(point), 488, 318, 300, Align.center, true);
 
         // After a loss or on level 1776, next is drawn through the 0.6f overload. The touch check
         // in control looks only at result.

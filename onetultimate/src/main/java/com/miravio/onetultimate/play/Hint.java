@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 import com.miravio.onetultimate.object.Button;
@@ -53,9 +54,9 @@ public class Hint {
         sb.draw(frame, 340, 130, 600, 540);
         font.getData().setScale(0.8f);
         font.setColor(Color.valueOf("aa5200"));
-        font.draw(sb, "HINT", 440, 604, 400, 1, true);
+        font.draw(sb, "HINT", 440, 604, 400, Align.center, true);
         font.setColor(Color.valueOf("ffffff"));
-        font.draw(sb, "HINT", 438, 608, 400, 1, true);
+        font.draw(sb, "HINT", 438, 608, 400, Align.center, true);
 
         // Red is set once here and serves both messages.
         font.setColor(Color.valueOf("ff0001"));
@@ -63,10 +64,10 @@ public class Hint {
             font.getData().setScale(0.9f);
             // Locale.ENGLISH fixes the decimal point whatever the device locale; 3.456 shows as
             // "3.46".
-            font.draw(sb, "The hint button will be ready in " + String.format(Locale.ENGLISH, "%.2f", time) + "s", 452, 460, 400, 1, true);
+            font.draw(sb, "The hint button will be ready in " + String.format(Locale.ENGLISH, "%.2f", time) + "s", 452, 460, 400, Align.center, true);
         } else {
             font.getData().setScale(0.93f);
-            font.draw(sb, "Oops! You are run out of hints", 452, 460, 400, 1, true);
+            font.draw(sb, "Oops! You are run out of hints", 452, 460, 400, Align.center, true);
         }
 
         btclose.render(sb);
@@ -74,8 +75,8 @@ public class Hint {
         // The label is drawn green two pixels off, then white over it, for a shadow.
         font.getData().setScale(0.68f);
         font.setColor(Color.valueOf("006600"));
-        font.draw(sb, "BACK", 530, 274, 220, 1, true);
+        font.draw(sb, "BACK", 530, 274, 220, Align.center, true);
         font.setColor(Color.valueOf("ffffff"));
-        font.draw(sb, "BACK", 528, 276, 220, 1, true);
+        font.draw(sb, "BACK", 528, 276, 220, Align.center, true);
     }
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 import com.miravio.onetultimate.object.Button;
@@ -121,9 +122,9 @@ public class Instruction {
         sb.draw(frame, 340, 40, 600, 680);
         font.getData().setScale(0.8f);
         font.setColor(Color.valueOf("aa5200"));
-        font.draw(sb, "START", 442, 630, 400, 1, true);
+        font.draw(sb, "START", 442, 630, 400, Align.center, true);
         font.setColor(Color.valueOf("ffffff"));
-        font.draw(sb, "START", 440, 634, 400, 1, true);
+        font.draw(sb, "START", 440, 634, 400, Align.center, true);
 
         // Buttons and samples are drawn before the text, so the labels sit on top of the buttons.
         switch (getTab()) {
@@ -171,55 +172,55 @@ public class Instruction {
         switch (type) {
             case 0:
                 font.getData().setScale(0.95f);
-                font.draw(sb, "Link two tiles within three lines", 444, 502, 400, 1, true);
+                font.draw(sb, "Link two tiles within three lines", 444, 502, 400, Align.center, true);
                 // Both green shadows are drawn first, then both white copies two pixels up and to
                 // the left.
                 font.setColor(Color.valueOf("006600"));
                 font.getData().setScale(0.68f);
-                font.draw(sb, "START GAME", 460, 302, 360, 1, true);
-                font.draw(sb, "INSTRUCTIONS", 460, 190, 360, 1, true);
+                font.draw(sb, "START GAME", 460, 302, 360, Align.center, true);
+                font.draw(sb, "INSTRUCTIONS", 460, 190, 360, Align.center, true);
                 font.setColor(Color.valueOf("ffffff"));
-                font.draw(sb, "START GAME", 458, 304, 360, 1, true);
-                font.draw(sb, "INSTRUCTIONS", 458, 192, 360, 1, true);
+                font.draw(sb, "START GAME", 458, 304, 360, Align.center, true);
+                font.draw(sb, "INSTRUCTIONS", 458, 192, 360, Align.center, true);
                 break;
 
             case 1:
             case 2:
                 font.getData().setScale(0.9f);
-                font.draw(sb, "One line", 440, 542, 400, 1, true);
+                font.draw(sb, "One line", 440, 542, 400, Align.center, true);
                 font.getData().setScale(0.66f);
                 font.setColor(Color.valueOf("006600"));
-                font.draw(sb, "NEXT", 530, 168, 220, 1, true);
+                font.draw(sb, "NEXT", 530, 168, 220, Align.center, true);
                 font.setColor(Color.valueOf("ffffff"));
-                font.draw(sb, "NEXT", 528, 170, 220, 1, true);
+                font.draw(sb, "NEXT", 528, 170, 220, Align.center, true);
                 break;
             case 3:
                 font.getData().setScale(0.9f);
-                font.draw(sb, "Two lines", 440, 542, 400, 1, true);
+                font.draw(sb, "Two lines", 440, 542, 400, Align.center, true);
                 font.getData().setScale(0.66f);
                 font.setColor(Color.valueOf("006600"));
-                font.draw(sb, "NEXT", 530, 168, 220, 1, true);
+                font.draw(sb, "NEXT", 530, 168, 220, Align.center, true);
                 font.setColor(Color.valueOf("ffffff"));
-                font.draw(sb, "NEXT", 528, 170, 220, 1, true);
+                font.draw(sb, "NEXT", 528, 170, 220, Align.center, true);
                 break;
             case 4:
             case 5:
                 font.getData().setScale(0.9f);
-                font.draw(sb, "Three lines", 440, 542, 400, 1, true);
+                font.draw(sb, "Three lines", 440, 542, 400, Align.center, true);
                 font.getData().setScale(0.66f);
                 font.setColor(Color.valueOf("006600"));
-                font.draw(sb, "NEXT", 530, 168, 220, 1, true);
+                font.draw(sb, "NEXT", 530, 168, 220, Align.center, true);
                 font.setColor(Color.valueOf("ffffff"));
-                font.draw(sb, "NEXT", 528, 170, 220, 1, true);
+                font.draw(sb, "NEXT", 528, 170, 220, Align.center, true);
                 break;
             case 6:
                 font.getData().setScale(0.85f);
-                font.draw(sb, "Match lucky pairs to earn gem stones", 444, 336, 400, 1, true);
+                font.draw(sb, "Match lucky pairs to earn gem stones", 444, 336, 400, Align.center, true);
                 font.getData().setScale(0.66f);
                 font.setColor(Color.valueOf("006600"));
-                font.draw(sb, "BACK", 532, 168, 220, 1, true);
+                font.draw(sb, "BACK", 532, 168, 220, Align.center, true);
                 font.setColor(Color.valueOf("ffffff"));
-                font.draw(sb, "BACK", 530, 170, 220, 1, true);
+                font.draw(sb, "BACK", 530, 170, 220, Align.center, true);
         }
 
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.miravio.onetultimate.Define;
 import com.miravio.onetultimate.LinkTwo;
 import com.miravio.onetultimate.object.Button;
@@ -91,13 +92,13 @@ public class Pause
 		font.setColor(Color.valueOf("aa5200"));
 		// The orange copy is drawn first, 2 px right and 4 px lower, and the white title goes over
 		// it. Halign 1 centres the text within the 400 px width.
-		font.draw(sb, "PAUSE", 440, 604, 400, 1, true);
+		font.draw(sb, "PAUSE", 440, 604, 400, Align.center, true);
 		font.setColor(Color.valueOf("ffffff"));
-		font.draw(sb, "PAUSE", 438, 608, 400, 1, true);
+		font.draw(sb, "PAUSE", 438, 608, 400, Align.center, true);
 
 		font.getData().setScale(1.15f);
 		font.setColor(Color.valueOf("ffffff"));
-		font.draw(sb, "Game paused", 444, 440, 400, 1, true);
+		font.draw(sb, "Game paused", 444, 440, 400, Align.center, true);
 
 		btmenu.render(sb);
 		btclose.render(sb);
