@@ -146,10 +146,10 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
     }
 
     @Override
-    public void sharing(String score) {
+    public void sharing(String content) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, score+getResources().getString(R.string.app_url)+getPackageName());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, content+getResources().getString(R.string.app_url)+getPackageName());
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.app_name)));
     }
@@ -204,9 +204,9 @@ public class AndroidLauncher extends AndroidApplication implements Connect, Game
     }
 
     @Override
-    public void unlockAchievement(int score) {
+    public void unlockAchievement(int achievement) {
         if (isSignedIn()) {
-        switch (score) {
+        switch (achievement) {
             case 1 :
                 Games.Achievements.unlock(gameHelper.getApiClient(),
                         getResources().getString(R.string.achievement_candy_boost_1));

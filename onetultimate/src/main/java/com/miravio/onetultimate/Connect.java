@@ -27,7 +27,7 @@ public interface Connect {
 
     void rating();
 
-    void sharing(String score);
+    void sharing(String content);
 
     void showAchievements();
 
@@ -42,6 +42,6 @@ public interface Connect {
     /**
      * Takes an achievement number; see the Android mapping.
      */
-    void unlockAchievement(int score);
+    void unlockAchievement(int achievement);
 
 }

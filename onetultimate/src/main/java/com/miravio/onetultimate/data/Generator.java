@@ -19,7 +19,7 @@ public class Generator {
 	private int		level;
 	private float	time;
 	private float	width;
-	private float	y;
+	private float	height;
 	private float	hoff;
 	private float	woff;
 	private int		hint1;
@@ -222,12 +222,12 @@ public class Generator {
 		direction = level % 12;
 		// Twelve consecutive levels share one template. Levels 1..12 use index 0, and level 1776
 		// uses index 147, the last of the 148.
-		int l = (level - 1) / 12;
-		values = genLevel(levels[l]);
+		int templateIndex = (level - 1) / 12;
+		values = genLevel(levels[templateIndex]);
 		// adj lies in 0..64−max, so shifted values stay within 1..64. Every template must keep
 		// maxValue at 64 or less, or nextInt gets a non-positive bound and throws. The largest
 		// template, 148 in challenge mode, reaches exactly 64.
-		adj = random.nextInt(Define.TILE_NUMBER - maxValue(levels[l]) + 1);
+		adj = random.nextInt(Define.TILE_NUMBER - maxValue(levels[templateIndex]) + 1);
 		// Only positive entries are shifted, so the optional 0 stays 0.
 		for (int i = 0; i < values.size(); i++)
 			if (values.get(i) > 0) {
@@ -248,84 +248,84 @@ public class Generator {
 			column = columnCount12;
 			time = Define.TIME_60;
 			width = 92f;
-			y = 98f;
+			height = 98f;
 		} else if (values.size() <= 65) {
 			row = rowCount5;
 			column = columnCount13;
 			time = Define.TIME_65;
 			width = 92f;
-			y = 98f;
+			height = 98f;
 		} else if (values.size() <= 72) {
 			row = rowCount6;
 			column = columnCount12;
 			time = Define.TIME_72;
 			width = 92f;
-			y = 96f;
+			height = 96f;
 		} else if (values.size() <= 78) {
 			row = rowCount6;
 			column = columnCount13;
 			time = Define.TIME_78;
 			width = 92f;
-			y = 96f;
+			height = 96f;
 		} else if (values.size() <= 84) {
 			row = rowCount6;
 			column = columnCount14;
 			time = Define.TIME_84;
 			width = 86f;
-			y = 92f;
+			height = 92f;
 		} else if (values.size() <= 90) {
 			row = rowCount6;
 			column = columnCount15;
 			time = Define.TIME_90;
 			width = 80f;
-			y = 88f;
+			height = 88f;
 		} else if (values.size() <= 98) {
 			row = rowCount7;
 			column = columnCount14;
 			time = Define.TIME_98;
 			width = 86f;
-			y = 90f;
+			height = 90f;
 		} else if (values.size() <= 105) {
 			row = rowCount7;
 			column = columnCount15;
 			time = Define.TIME_105;
 			width = 80f;
-			y = 84f;
+			height = 84f;
 		} else if (values.size() <= 112) {
 			row = rowCount7;
 			column = columnCount16;
 			time = Define.TIME_112;
 			width = 76f;
-			y = 82f;
+			height = 82f;
 		} else if (values.size() <= 119) {
 			row = rowCount7;
 			column = columnCount17;
 			time = Define.TIME_119;
 			width = 72f;
-			y = 80f;
+			height = 80f;
 		} else if (values.size() <= 128) {
 			row = rowCount8;
 			column = columnCount16;
 			time = Define.TIME_128;
 			width = 76f;
-			y = 80f;
+			height = 80f;
 		} else if (values.size() <= 136) {
 			row = rowCount8;
 			column = columnCount17;
 			time = Define.TIME_136;
 			width = 72f;
-			y = 76f;
+			height = 76f;
 		} else if (values.size() <= 153) {
 			row = rowCount9;
 			column = columnCount17;
 			time = Define.TIME_153;
 			width = 72f;
-			y = 72f;
+			height = 72f;
 		}
 
 		// The cast truncates before halving, and the result centres the grid. 5 rows of 98 leave
 		// 648 − 490 = 158, so the offset is 79. 12 columns of 92 leave 120, so the offset is 60.
-		hoff = (int) (Define.BOARD_HEIGHT - (row * y)) / 2;
+		hoff = (int) (Define.BOARD_HEIGHT - (row * height)) / 2;
 		woff = (int) (Define.BOARD_WIDTH - (column * width)) / 2;
 	}
 
@@ -354,7 +354,7 @@ public class Generator {
 	}
 
 	public float getHeight() {
-		return y;
+		return height;
 	}
 
 	public float getWoff() {
@@ -428,54 +428,54 @@ public class Generator {
 	 * 1 / other / 3.
 	 */
 	public int getPoint() {
-		int i = 16;
+		int point = 16;
 
 		if (mode == MODE.UNTIMED)
-			i = 10;
+			point = 10;
 		else if (mode == MODE.STANDARD) {
 			int d = game.prefs.getAllDiff(mode);
 
 			if (d == 1)
-				i = 12;
+				point = 12;
 			else if (d == 3)
-				i = 20;
+				point = 20;
 		} else {
 			int d = game.prefs.getAllDiff(mode);
 			if (d == 1)
-				i = 16;
+				point = 16;
 			else if (d == 3)
-				i = 24;
+				point = 24;
 			else
-				i = 20;
+				point = 20;
 		}
-		return i;
+		return point;
 	}
 
 	/**
 	 * The caller must pass an array of at least 6 elements. Base time is used here, not getTime().
 	 */
-	public void genBoost(int[] difficulty) {
+	public void genBoost(int[] boost) {
 		// 2: hints | 3: row/col | 4: position | 5: points
 
-		difficulty[0] = Math.round(time / 10) + (random.nextInt(5) * 2);
+		boost[0] = Math.round(time / 10) + (random.nextInt(5) * 2);
 		// Integer division by 8..12, then ×4. For 5 × 12: 120/8·4 = 60, down to 120/12·4 = 40.
-		difficulty[1] = Math.round((getRow() * getColumn() * 2) / (random.nextInt(5) + 8)) * 4;
-		difficulty[2] = getExtraHint() - getHint() + getHint() / 8 + 1;
-		difficulty[5] = getPoint();
+		boost[1] = Math.round((getRow() * getColumn() * 2) / (random.nextInt(5) + 8)) * 4;
+		boost[2] = getExtraHint() - getHint() + getHint() / 8 + 1;
+		boost[5] = getPoint();
 
 		if (getDirection() == 10)
-			difficulty[3] = 2;
+			boost[3] = 2;
 		else if (getDirection() == 11)
-			difficulty[3] = 1;
+			boost[3] = 1;
 		else
-			difficulty[3] = random.nextInt(2) + 1;
+			boost[3] = random.nextInt(2) + 1;
 
 		// When the kind is 1 the position is bounded by the row count, otherwise by the column
 		// count, so it is always a valid index.
-		if (difficulty[3] == 1)
-			difficulty[4] = random.nextInt(getRow());
+		if (boost[3] == 1)
+			boost[4] = random.nextInt(getRow());
 		else
-			difficulty[4] = random.nextInt(getColumn());
+			boost[4] = random.nextInt(getColumn());
 	}
 
 	/**
@@ -527,38 +527,38 @@ public class Generator {
 	private ArrayList<Integer> genLevel(int[] l) {
 		ArrayList<Integer> selected = new ArrayList<Integer>();
 		int x = 0;
-		int y = 0;
-		int z = 0;
+		int quadCount = 0;
+		int pairCount = 0;
 		int v = 0;
 		int w = 0;
 
 		// Challenge moves two values from the 4-copy group to the 2-copy group (−8 + 8 entries),
 		// so the board size stays the same but there are two more distinct values.
 		if (mode == MODE.CHALLENGE) {
-			y = l[2] - 2;
-			z = l[3] + 4;
+			quadCount = l[2] - 2;
+			pairCount = l[3] + 4;
 		} else {
-			y = l[2];
-			z = l[3];
+			quadCount = l[2];
+			pairCount = l[3];
 		}
 
 		// each range continues from where the previous one ended
 		for (int i = 0; i < 4; i++)
-			for (x = 1; x <= y; x++)
+			for (x = 1; x <= quadCount; x++)
 				selected.add(x);
 
-		// x is y + 1 here, so this run is y+1..y+z.
+		// x is quadCount + 1 here, so this run is quadCount+1..quadCount+pairCount.
 		for (int i = 0; i < 2; i++)
-			for (v = x; v <= y + z; v++)
+			for (v = x; v <= quadCount + pairCount; v++)
 				selected.add(v);
 
-		// Runs v..l[1]+y+z. When l[1] is 0 it adds nothing and w becomes v.
+		// Runs v..l[1]+quadCount+pairCount. When l[1] is 0 it adds nothing and w becomes v.
 		for (int i = 0; i < 6; i++)
-			for (w = v; w <= l[1] + y + z; w++)
+			for (w = v; w <= l[1] + quadCount + pairCount; w++)
 				selected.add(w);
 
 		for (int i = 0; i < 8; i++)
-			for (int j = w; j <= l[0] + l[1] + y + z; j++)
+			for (int j = w; j <= l[0] + l[1] + quadCount + pairCount; j++)
 				selected.add(j);
 
 		if (l[4] > 0)
@@ -567,76 +567,76 @@ public class Generator {
 		return selected;
 	}
 
-	public void unlockLevel(int score, int diff) {
+	public void unlockLevel(int score, int star) {
 		// Next level becomes playable (0) only if it is still locked (< 0), so an earned
-		// difficulty is never reset.
+		// star count is never reset.
 		if (level < Define.GAME_LEVEL && game.prefs.getAllLevel(level + 1, mode) < 0)
 			game.prefs.setAllLevel(level + 1, 0, mode);
-		// Keeps the highest difficulty ever cleared on this level.
-		if (game.prefs.getAllLevel(level, mode) < diff)
-			game.prefs.setAllLevel(level, diff, mode);
+		// Keeps the highest star count ever earned on this level.
+		if (game.prefs.getAllLevel(level, mode) < star)
+			game.prefs.setAllLevel(level, star, mode);
 
 		if (game.prefs.getAllScore(level, mode) < score) {
 			game.prefs.setAllScore(level, score, mode);
 
 			// check for achievement
-			long s = 0;
+			long totalScore = 0;
 			// The total is summed into a long so that 1776 int scores cannot overflow. It covers
 			// every level of this mode, not just the current one.
 			for (int i = 1; i <= Define.GAME_LEVEL; i++)
-				s += game.prefs.getAllScore(i, mode);
+				totalScore += game.prefs.getAllScore(i, mode);
 
 			// submit score and unlock achievements only when connected
 			if (game.connect != null) {
-				game.connect.submitScore(s);
+				game.connect.submitScore(totalScore);
 
 				// Only the highest tier reached is unlocked by this call, so the thresholds must
 				// stay in descending order.
-				if (s >= 8000000)
+				if (totalScore >= 8000000)
 					game.connect.unlockAchievement(72);
-				else if (s >= 7500000)
+				else if (totalScore >= 7500000)
 					game.connect.unlockAchievement(71);
-				else if (s >= 7000000)
+				else if (totalScore >= 7000000)
 					game.connect.unlockAchievement(70);
-				else if (s >= 6500000)
+				else if (totalScore >= 6500000)
 					game.connect.unlockAchievement(69);
-				else if (s >= 6000000)
+				else if (totalScore >= 6000000)
 					game.connect.unlockAchievement(68);
-				else if (s >= 5500000)
+				else if (totalScore >= 5500000)
 					game.connect.unlockAchievement(67);
-				else if (s >= 5000000)
+				else if (totalScore >= 5000000)
 					game.connect.unlockAchievement(66);
-				else if (s >= 4500000)
+				else if (totalScore >= 4500000)
 					game.connect.unlockAchievement(65);
-				else if (s >= 4000000)
+				else if (totalScore >= 4000000)
 					game.connect.unlockAchievement(64);
-				else if (s >= 3500000)
+				else if (totalScore >= 3500000)
 					game.connect.unlockAchievement(63);
-				else if (s >= 3000000)
+				else if (totalScore >= 3000000)
 					game.connect.unlockAchievement(62);
-				else if (s >= 2500000)
+				else if (totalScore >= 2500000)
 					game.connect.unlockAchievement(61);
-				else if (s >= 2000000)
+				else if (totalScore >= 2000000)
 					game.connect.unlockAchievement(60);
-				else if (s >= 1500000)
+				else if (totalScore >= 1500000)
 					game.connect.unlockAchievement(59);
-				else if (s >= 1000000)
+				else if (totalScore >= 1000000)
 					game.connect.unlockAchievement(58);
-				else if (s >= 800000)
+				else if (totalScore >= 800000)
 					game.connect.unlockAchievement(57);
-				else if (s >= 600000)
+				else if (totalScore >= 600000)
 					game.connect.unlockAchievement(56);
-				else if (s >= 400000)
+				else if (totalScore >= 400000)
 					game.connect.unlockAchievement(55);
-				else if (s >= 200000)
+				else if (totalScore >= 200000)
 					game.connect.unlockAchievement(54);
-				else if (s >= 100000)
+				else if (totalScore >= 100000)
 					game.connect.unlockAchievement(53);
-				else if (s >= 50000)
+				else if (totalScore >= 50000)
 					game.connect.unlockAchievement(52);
-				else if (s >= 20000)
+				else if (totalScore >= 20000)
 					game.connect.unlockAchievement(51);
-				else if (s >= 10000)
+				else if (totalScore >= 10000)
 					game.connect.unlockAchievement(50);
 			}
 		}

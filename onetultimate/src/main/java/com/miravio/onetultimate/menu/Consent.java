@@ -25,9 +25,9 @@ public class Consent
     private Button btno, btyes, btlist;
     private boolean visible;
 
-    public Consent(LinkTwo screen)
+    public Consent(LinkTwo game)
     {
-        game = screen;
+        this.game = game;
 
         ui = game.asset.get(Define.UI, TextureAtlas.class);
         font = game.asset.get(Define.BMF1, BitmapFont.class);

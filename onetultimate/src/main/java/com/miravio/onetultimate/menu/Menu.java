@@ -43,9 +43,9 @@ public class Menu implements Screen, Listener
 
     private boolean rate;
 
-    public Menu(LinkTwo screen)
+    public Menu(LinkTwo game)
     {
-        game = screen;
+        this.game = game;
 
         viewport.apply();
         // Centres the camera at 640,400 so world (0,0) is the bottom-left corner.

@@ -24,11 +24,11 @@ public class Mode
     private Button btclose, btuntimed, btstandard, btchallenge;
     private boolean visible;
 
-    public Mode(LinkTwo screen)
+    public Mode(LinkTwo game)
     {
-        ui = screen.asset.get(Define.UI, TextureAtlas.class);
-        font = screen.asset.get(Define.BMF1, BitmapFont.class);
-        frames = screen.asset.get(Define.FRAMES, TextureAtlas.class);
+        ui = game.asset.get(Define.UI, TextureAtlas.class);
+        font = game.asset.get(Define.BMF1, BitmapFont.class);
+        frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
         frame = frames.findRegion("framew");
 
         font.setUseIntegerPositions(false);

@@ -25,9 +25,9 @@ public class Rating
     private Button btrate, btlater, btthank, btclose;
     private boolean visible;
 
-    public Rating(LinkTwo screen)
+    public Rating(LinkTwo game)
     {
-        game = screen;
+        this.game = game;
 
         ui = game.asset.get(Define.UI, TextureAtlas.class);
         font = game.asset.get(Define.BMF1, BitmapFont.class);

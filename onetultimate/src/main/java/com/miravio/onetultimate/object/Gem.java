@@ -67,7 +67,7 @@ public class Gem {
 
     /**
      * Render the Gem object
-     * @param spriteBatch the SpriteBatcher instance.
+     * @param spriteBatch the SpriteBatch instance.
      */
     public void render(SpriteBatch spriteBatch) {
         if (visible) {

@@ -9,9 +9,9 @@ import com.badlogic.gdx.math.Vector2;
 public class Line {
     public Vector2 p1, p2;
 
-    public Line(Vector2 m, Vector2 n) {
-        p1 = new Vector2(m);
-        p2 = new Vector2(n);
+    public Line(Vector2 start, Vector2 end) {
+        p1 = new Vector2(start);
+        p2 = new Vector2(end);
     }
 
     public Line(int x1, int y1, int x2, int y2) {

@@ -40,10 +40,10 @@ public class Unit {
      * @param w tile width.
      * @param h tile height.
      * @param lvl level in the game.
-     * @param mde mode of the play.
+     * @param mode mode of the play.
      */
-    public Unit(final LinkTwo game, float x, float y, float w, float h, int lvl, Define.MODE mde) {
-        mode = mde;
+    public Unit(final LinkTwo game, float x, float y, float w, float h, int lvl, Define.MODE mode) {
+        this.mode = mode;
         level = lvl;
         size = new Vector2(w, h);
         position = new Vector2(x, y);
@@ -54,7 +54,7 @@ public class Unit {
 
         // Levels above 1776 are never looked up. They stay invisible and locked.
         if (lvl <= Define.GAME_LEVEL) {
-            value = game.prefs.getAllLevel(lvl, mde);
+            value = game.prefs.getAllLevel(lvl, mode);
             visible = true;
         } else {
             value = -1;
@@ -66,7 +66,7 @@ public class Unit {
             locked = true;
             star  = frames.findRegion("star0");
             // UNTIMED mode uses the "2" variants of the lock and level frames.
-            if (mde == Define.MODE.UNTIMED) {
+            if (mode == Define.MODE.UNTIMED) {
                 frame = ui.findRegion("lock2");
             } else {
                 frame = ui.findRegion("lock");
@@ -74,7 +74,7 @@ public class Unit {
         } else {
             locked = false;
             star  = frames.findRegion("star"+String.valueOf(value));
-            if (mde == Define.MODE.UNTIMED) {
+            if (mode == Define.MODE.UNTIMED) {
                 frame = ui.findRegion("level2");
             } else {
                 frame = ui.findRegion("level");

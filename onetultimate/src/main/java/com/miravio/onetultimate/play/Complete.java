@@ -24,14 +24,14 @@ public class Complete {
     private boolean result;
 
     /**
-     * star sets rank and also selects the "star<n>" region, so 3 draws "star3".
+     * rank is the star count and also selects the "star<n>" region, so 3 draws "star3".
      */
-    public Complete(LinkTwo game, boolean bool, int point, int star, int level, Define.MODE mode) {
-        this.rank = star;
+    public Complete(LinkTwo game, boolean result, int point, int rank, int level, Define.MODE mode) {
+        this.rank = rank;
         this.mode = mode;
         this.level = level;
         this.point = point;
-        this.result = bool;
+        this.result = result;
         this.ui = game.asset.get(Define.UI, TextureAtlas.class);
         this.font = game.asset.get(Define.BMF1, BitmapFont.class);
         this.frames = game.asset.get(Define.FRAMES, TextureAtlas.class);
@@ -41,7 +41,7 @@ public class Complete {
 
         font.setUseIntegerPositions(false);
 
-        this.star = frames.findRegion("star" + String.valueOf(star));
+        this.star = frames.findRegion("star" + String.valueOf(rank));
         btnext = new Button(590, 112, 100, 100, ui.findRegion("btnext"), ui.findRegion("btnext"));
         btmenu = new Button(710, 112, 100, 100, ui.findRegion("btmenu"), ui.findRegion("btmenu"));
         btclose = new Button(844, 564, 95, 95, ui.findRegion("btclose"), ui.findRegion("btclose"));

@@ -24,9 +24,9 @@ public class Hint {
     private float time;
     private boolean over;
 
-    public Hint(LinkTwo game, float time, boolean check) {
+    public Hint(LinkTwo game, float time, boolean outOfHints) {
         this.time = time;
-        this.over = check;
+        this.over = outOfHints;
         this.ui = game.asset.get(Define.UI, TextureAtlas.class);
         this.font = game.asset.get(Define.BMF1, BitmapFont.class);
         this.frames = game.asset.get(Define.FRAMES, TextureAtlas.class);

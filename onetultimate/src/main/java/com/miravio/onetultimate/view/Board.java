@@ -28,7 +28,7 @@ public class Board
 
 	private Random random = new Random();
 
-	public Board(AssetManager bodyAsset, Vector2 position, Vector2 sizeboard, Generator level, int bonusitem, Define.MODE mode)
+	public Board(AssetManager asset, Vector2 position, Vector2 sizeboard, Generator level, int pack, Define.MODE mode)
 	{
 		this.mode = mode;
 		this.size = sizeboard;
@@ -42,14 +42,14 @@ public class Board
 
 		for (int i = 0; i < level.getRow(); i++)
 			for (int j = 0; j < level.getColumn(); j++)
-				tiles[i][j] = new Tile(bodyAsset,
+				tiles[i][j] = new Tile(asset,
 					new Vector2(position.x + level.getWoff() + level.getWidth() * j, position.y
 						+ sizeboard.y - (level.getHoff() + level.getHeight() * (i + 1))),
 					new Vector2(level.getWidth(), level.getHeight()),
 					new Vector2(i, j),
 					values.get(i * level.getColumn() + j),
 					0,
-					bonusitem);
+					pack);
 
 		// larger boards get more bonus tiles, each on a different value
 		if (level.getRow() * level.getColumn() <= 84)
@@ -144,11 +144,11 @@ public class Board
 	{
 		if (x0 != x1 || y0 != y1)
 		{
-			int v0 = tiles[x0][y0].getValue();
-			int i0 = tiles[x0][y0].getBonus();
-			boolean t0 = tiles[x0][y0].isFlipped();
-			boolean k0 = tiles[x0][y0].isVisible();
-			boolean y = tiles[x0][y0].isSelected();
+			int value0 = tiles[x0][y0].getValue();
+			int bonus0 = tiles[x0][y0].getBonus();
+			boolean flipped0 = tiles[x0][y0].isFlipped();
+			boolean visible0 = tiles[x0][y0].isVisible();
+			boolean selected0 = tiles[x0][y0].isSelected();
 
 			tiles[x0][y0].setValue(tiles[x1][y1].getValue());
 			tiles[x0][y0].setBonus(tiles[x1][y1].getBonus());
@@ -157,12 +157,12 @@ public class Board
 			tiles[x0][y0].setFlipped(tiles[x1][y1].isFlipped());
 			tiles[x0][y0].setSelected(tiles[x1][y1].isSelected());
 
-			tiles[x1][y1].setValue(v0);
-			tiles[x1][y1].setBonus(i0);
-			tiles[x1][y1].setVisible(k0);
+			tiles[x1][y1].setValue(value0);
+			tiles[x1][y1].setBonus(bonus0);
+			tiles[x1][y1].setVisible(visible0);
 			tiles[x1][y1].setHinted(false);
-			tiles[x1][y1].setFlipped(t0);
-			tiles[x1][y1].setSelected(y);
+			tiles[x1][y1].setFlipped(flipped0);
+			tiles[x1][y1].setSelected(selected0);
 		}
 
 	}
@@ -299,38 +299,38 @@ public class Board
 	}
 
 	/**
-	 * N is a column index. Tiles only trade places within that column.
+	 * column is a column index. Tiles only trade places within that column.
 	 */
-	public void reArrangeColumn(int N)
+	public void reArrangeColumn(int column)
 	{
 		for (int i = 0; i < level.getRow(); i++)
 		{
 			int m = random.nextInt(level.getRow());
 
-			if (tiles[i][N].isVisible() && tiles[m][N].isVisible())
+			if (tiles[i][column].isVisible() && tiles[m][column].isVisible())
 			{
-				if (tiles[i][N].getValue() != tiles[m][N].getValue())
+				if (tiles[i][column].getValue() != tiles[m][column].getValue())
 				{
-					swapTwoTiles(i, N, m, N);
+					swapTwoTiles(i, column, m, column);
 				}
 			}
 		}
 	}
 
 	/**
-	 * N is a row index. Tiles only trade places within that row.
+	 * row is a row index. Tiles only trade places within that row.
 	 */
-	public void reArrangeRow(int N)
+	public void reArrangeRow(int row)
 	{
 		for (int j = 0; j < level.getColumn(); j++)
 		{
 			int n = random.nextInt(level.getColumn());
 
-			if (tiles[N][j].isVisible() && tiles[N][n].isVisible())
+			if (tiles[row][j].isVisible() && tiles[row][n].isVisible())
 			{
-				if (tiles[N][j].getValue() != tiles[N][n].getValue())
+				if (tiles[row][j].getValue() != tiles[row][n].getValue())
 				{
-					swapTwoTiles(N, j, N, n);
+					swapTwoTiles(row, j, row, n);
 				}
 			}
 		}

@@ -141,14 +141,14 @@ public class Sample {
     private int select = 0;
     private Tile[][] tiles;
 
-    public Sample(AssetManager asset, TYPE type, int level) {
+    public Sample(AssetManager asset, TYPE type, int pack) {
         int[][][] value;
-        // Levels 1 and 2 pick their own table, and any other level uses value3. select is the
+        // Packs 1 and 2 pick their own table, and any other pack uses value3. select is the
         // value drawn at full strength.
-        if (level == 1) {
+        if (pack == 1) {
             select = 34;
             value = value1;
-        } else if (level == 2) {
+        } else if (pack == 2) {
             select = 35;
             value = value2;
         } else {
@@ -160,23 +160,23 @@ public class Sample {
         switch (type) {
             case A:
                 genLines(asset, locations[0]);
-                genTiles(asset, value[0], level);
+                genTiles(asset, value[0], pack);
                 break;
             case B:
                 genLines(asset, locations[1]);
-                genTiles(asset, value[1], level);
+                genTiles(asset, value[1], pack);
                 break;
             case C:
                 genLines(asset, locations[2]);
-                genTiles(asset, value[2], level);
+                genTiles(asset, value[2], pack);
                 break;
             case D:
                 genLines(asset, locations[3]);
-                genTiles(asset, value[3], level);
+                genTiles(asset, value[3], pack);
                 break;
             case E:
                 genLines(asset, locations[4]);
-                genTiles(asset, value[4], level);
+                genTiles(asset, value[4], pack);
                 break;
         }
 
@@ -190,16 +190,16 @@ public class Sample {
         drawer = new Drawer(asset, lines);
     }
 
-    private void genTiles(AssetManager asset, int[][] value, int bg) {
+    private void genTiles(AssetManager asset, int[][] value, int pack) {
         tiles = new Tile[3][4];
         for (int i = 0; i < 3; i++)
             for (int j = 0; j < 4; j++) {
                 // Row 0 is the top row: row 0, column 0 lands at (470, 394) and row 2, column 3 at
                 // (728, 214).
                 Vector2 pos = new Vector2(j * tileWidth + boardLeft, (boardTop - (i + 1) * tileHeight));
-                // The level is passed on as the last Tile argument, and the grid index is stored
+                // The pack is passed on as the last Tile argument, and the grid index is stored
                 // as (row, column).
-                tiles[i][j] = new Tile(asset, pos, new Vector2(tileWidth, tileHeight), new Vector2(i, j), value[i][j], 0, bg);
+                tiles[i][j] = new Tile(asset, pos, new Vector2(tileWidth, tileHeight), new Vector2(i, j), value[i][j], 0, pack);
             }
     }
 
