@@ -61,27 +61,27 @@ public class Splash implements Screen, InputProcessor {
 	@Override
 	public void show() {}
 	@Override
-	public boolean keyDown(int arg0) {	return false; }
+	public boolean keyDown(int keycode) {	return false; }
 	@Override
-	public boolean keyTyped(char arg0) { return false; }
+	public boolean keyTyped(char character) { return false; }
 	@Override
-	public boolean keyUp(int arg0)  {	return false; }
+	public boolean keyUp(int keycode)  {	return false; }
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {		return false; }
+	public boolean mouseMoved(int screenX, int screenY) {		return false; }
 	@Override
 	public void pause() {}
 	@Override
-	public void resize(int arg0, int arg1) {}
+	public void resize(int width, int height) {}
 	@Override
 	public void resume() {}
 	@Override
-	public boolean scrolled(float arg0, float arg1)  {		return false; }
+	public boolean scrolled(float amountX, float amountY)  {		return false; }
 	@Override
-	public boolean touchDown(int arg0, int arg1, int arg2, int arg3) { return false;}
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) { return false;}
 	@Override
-	public boolean touchDragged(int arg0, int arg1, int arg2) {		return false; }
+	public boolean touchDragged(int screenX, int screenY, int pointer) {		return false; }
 	@Override
-	public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {		return false; }
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {		return false; }
 
 	public void update(float delta){
 		// Each update() call loads a step and returns true only once every queued asset is done.
@@ -92,9 +92,9 @@ public class Splash implements Screen, InputProcessor {
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		// Runs before drawing, so the frame that switches to Menu still draws the logo here.
-		update(arg0);
+		update(delta);
 		Gdx.gl.glClearColor(color.r, color.g, color.b, color.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 

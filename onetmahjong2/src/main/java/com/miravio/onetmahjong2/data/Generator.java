@@ -226,7 +226,7 @@ public class Generator {
 
     private int adj;
     private float width;
-    private float y;
+    private float height;
     private float woff;
     private float hoff;
     private float time;
@@ -266,83 +266,83 @@ public class Generator {
             column = columnCount12;
             time = Define.TIME_60;
             width = 92.0F;
-            y = 98.0F;
+            height = 98.0F;
         } else if(values.size() <= 65){
             row = rowCount5;
             column = columnCount13;
             time = Define.TIME_65;
             width = 92.0F;
-            y = 98.0F;
+            height = 98.0F;
         } else if(values.size() <= 72){
             row = rowCount6;
             column = columnCount12;
             time = Define.TIME_72;
             width = 92.0F;
-            y = 96.0F;
+            height = 96.0F;
         } else if(values.size() <= 78){
             row = rowCount6;
             column = columnCount13;
             time = Define.TIME_78;
             width = 92.0F;
-            y = 96.0F;
+            height = 96.0F;
         } else if(values.size() <= 84){
             row = rowCount6;
             column = columnCount14;
             time = Define.TIME_84;
             width = 86.0F;
-            y = 92.0F;
+            height = 92.0F;
         } else if(values.size() <= 90){
             row = rowCount6;
             column = columnCount15;
             time = Define.TIME_90;
             width = 80.0F;
-            y = 88.0F;
+            height = 88.0F;
         } else if(values.size() <= 98){
             row = rowCount7;
             column = columnCount14;
             time = Define.TIME_98;
             width = 86.0F;
-            y = 90.0F;
+            height = 90.0F;
         } else if(values.size() <= 105){
             row = rowCount7;
             column = columnCount15;
             time = Define.TIME_105;
             width = 80.0F;
-            y = 84.0F;
+            height = 84.0F;
         } else if(values.size() <= 112){
             row = rowCount7;
             column = columnCount16;
             time = Define.TIME_112;
             width = 76.0F;
-            y = 82.0F;
+            height = 82.0F;
         } else if(values.size() <= 119){
             row = rowCount7;
             column = columnCount17;
             time = Define.TIME_119;
             width = 72.0F;
-            y = 80.0F;
+            height = 80.0F;
         } else if(values.size() <= 128){
             row = rowCount8;
             column = columnCount16;
             time = Define.TIME_128;
             width = 76.0F;
-            y = 80.0F;
+            height = 80.0F;
         } else if(values.size() <= 136){
             row = rowCount8;
             column = columnCount17;
             time = Define.TIME_136;
             width = 72.0F;
-            y = 76.0F;
+            height = 76.0F;
         } else if(values.size() <= 153){
             row = rowCount9;
             column = columnCount17;
             time = Define.TIME_153;
             width = 72.0F;
-            y = 72.0F;
+            height = 72.0F;
         }
         // Centres the grid in a 1224 x 648 area. With 5 rows of 98 the result is (648-490)/2 = 79.
         // The 9 x 17 grid at 72 fills the area exactly, so both offsets are 0.
-        hoff = (int)(Define.BOARD_HEIGHT - (row * y))/2;
+        hoff = (int)(Define.BOARD_HEIGHT - (row * height))/2;
         woff = (int)(Define.BOARD_WIDTH - (column * width))/2;
     }
 
@@ -366,7 +366,7 @@ public class Generator {
         return width;
     }
     public float getHeight(){
-        return y;
+        return height;
     }
     public float getWoff(){
         return woff;
@@ -565,7 +565,7 @@ public class Generator {
     }
 
     //unlock level
-    public void unlockLevel(int score, int attempt){
+    public void unlockLevel(int score, int star){
         // Level 1776 is the last level, so it has no next level to open.
         if(level < Define.GAME_LEVEL){
             // A next level stored below 0 is set to 0. Any value of 0 or more is kept so earlier
@@ -574,8 +574,8 @@ public class Generator {
                 game.prefs.setAllLevel(level + 1, 0, mode);
             }
         }
-        if(game.prefs.getAllLevel(level,mode) < attempt){
-            game.prefs.setAllLevel(level, attempt, mode);
+        if(game.prefs.getAllLevel(level,mode) < star){
+            game.prefs.setAllLevel(level, star, mode);
         }
         // The leaderboard total is recomputed and submitted only when this level's best score
         // rises.

@@ -89,32 +89,32 @@ public class Preferences {
     }
 
     /**
-     * Copies the array into keys p_0 to p_(length-1). Entry i holds in[i].
+     * Copies the array into keys name_0 to name_(length-1). Entry i holds array[i].
      */
-    private void load(String p, int[] in) {
-        for (int i = 0; i < in.length; i++) {
-            pref.putInteger(p + "_" + String.valueOf(i), in[i]);
+    private void load(String name, int[] array) {
+        for (int i = 0; i < array.length; i++) {
+            pref.putInteger(name + "_" + String.valueOf(i), array[i]);
         }
         pref.flush();
     }
 
     // Level entries start locked (-1), score entries start at 0; index 0 is always 0
-    private void store(String p, int in, boolean level) {
-        // Indices 1 to in-1 get the starting value. The loop skips index 0 so that it can be set
+    private void store(String name, int length, boolean level) {
+        // Indices 1 to length-1 get the starting value. The loop skips index 0 so that it can be set
         // separately below.
-        for (int i = 1; i < in; i++)
-            pref.putInteger(p +"_" + String.valueOf(i), level ? -1 : 0);
-        pref.putInteger(p +"_" + String.valueOf(0), 0);
+        for (int i = 1; i < length; i++)
+            pref.putInteger(name +"_" + String.valueOf(i), level ? -1 : 0);
+        pref.putInteger(name +"_" + String.valueOf(0), 0);
         pref.flush();
     }
 
     /**
-     * Resets only entries make to in-1 and leaves lower indices alone. If make is at least in,
-     * nothing is written.
+     * Resets only entries index to length-1 and leaves lower indices alone. If index is at least
+     * length, nothing is written.
      */
-    private void update(String p, int in, int make, boolean level) {
-        for (int i = make; i < in; i++)
-            pref.putInteger(p +"_" + String.valueOf(i), level ? -1 : 0);
+    private void update(String name, int length, int index, boolean level) {
+        for (int i = index; i < length; i++)
+            pref.putInteger(name +"_" + String.valueOf(i), level ? -1 : 0);
         pref.flush();
     }
 

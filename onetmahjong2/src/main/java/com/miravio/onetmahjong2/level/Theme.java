@@ -58,13 +58,13 @@ public class Theme {
 		tabs[0] = true;
 		for (int i = 0; i < 3; i++) {
 			for (int j = 0; j < 9; j++) {
-				// r is the column and c is the row. For example, j=4 gives r=1 and c=1, so pos =
+				// For example, j=4 gives column 1 and row 1, so pos =
 				// (594, 320).
-				int r = j % 3;
-				int c = j / 3;
+				int column = j % 3;
+				int row = j / 3;
 				
-				Vector2 pos = new Vector2(502 + (r * 92), 512 - (92 + 4) * (c + 1));					
-				tiles[i][j] = new Tile(game.asset, pos, new Vector2(92, 96), new Vector2(c, r), (j + 1), 0, (i + 1));			
+				Vector2 pos = new Vector2(502 + (column * 92), 512 - (92 + 4) * (row + 1));					
+				tiles[i][j] = new Tile(game.asset, pos, new Vector2(92, 96), new Vector2(row, column), (j + 1), 0, (i + 1));			
 			}
 		}
 	}

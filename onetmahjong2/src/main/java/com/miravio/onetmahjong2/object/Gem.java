@@ -45,13 +45,13 @@ public class Gem
 	/**
 	 * position and size are kept by reference, so the caller's vectors move the gem.
 	 */
-	public Gem(AssetManager Manager, Vector2 position, Vector2 size, int value)
+	public Gem(AssetManager manager, Vector2 position, Vector2 size, int value)
 	{
 		this.size = size;
 		this.value = value;
 		this.position = position;
 
-		items = Manager.get(Define.ITEMS, TextureAtlas.class);
+		items = manager.get(Define.ITEMS, TextureAtlas.class);
 		
 		frame = items.findRegion("base");
 		

@@ -37,7 +37,7 @@ public class Tile
 
 	private TextureAtlas sets;
 	
-	public Tile(AssetManager Manager, Vector2 position, Vector2 size, Vector2 xy, int value, int bonus, int pack)
+	public Tile(AssetManager manager, Vector2 position, Vector2 size, Vector2 xy, int value, int bonus, int pack)
 	{
 		gridPosition = xy;
 		this.size = size;
@@ -48,17 +48,17 @@ public class Tile
 		
 		this.position = position;
 		
-		ui = Manager.get(Define.UI, TextureAtlas.class);
+		ui = manager.get(Define.UI, TextureAtlas.class);
 		
 		// Any pack other than 1 to 3 leaves sets null, so a positive value then fails on
 		// findRegion.
 		switch(pack)
 		{
-			case 1: sets = Manager.get(Define.PACK1, TextureAtlas.class); break;
+			case 1: sets = manager.get(Define.PACK1, TextureAtlas.class); break;
 			
-			case 2: sets = Manager.get(Define.PACK2, TextureAtlas.class); break;
+			case 2: sets = manager.get(Define.PACK2, TextureAtlas.class); break;
 			
-			case 3: sets = Manager.get(Define.PACK3, TextureAtlas.class); break;
+			case 3: sets = manager.get(Define.PACK3, TextureAtlas.class); break;
 		}
 		
 		back = ui.findRegion("tile");

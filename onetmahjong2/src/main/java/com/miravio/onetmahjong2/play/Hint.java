@@ -27,11 +27,11 @@ public class Hint
     private float time;
     private boolean over;
 
-    public Hint(LinkTwo game, float time, boolean hasHint)
+    public Hint(LinkTwo game, float time, boolean outOfHints)
     {
         this.time = time;
-        // When hasHint is true, the out-of-hints message is shown instead of the countdown.
-        over = hasHint;
+        // When outOfHints is true, the out-of-hints message is shown instead of the countdown.
+        over = outOfHints;
         ui = game.asset.get(Define.UI, TextureAtlas.class);
         font = game.asset.get(Define.BMF1, BitmapFont.class);
         frames = game.asset.get(Define.FRAMES, TextureAtlas.class);

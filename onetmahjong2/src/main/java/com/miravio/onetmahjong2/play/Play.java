@@ -467,7 +467,7 @@ public class Play implements Screen{
 			// This selects the first visible pair that has a connecting path, replacing any
 			// current selection. checkMatch then resolves it on a later update.
 			case 4: if(!board.isFinished()){
-						boolean con = false;
+						boolean found = false;
 						for(int i = 0; i < level.getRow(); i++) {
 							for(int j = 0; j < level.getColumn(); j++){
 								if(tiles[i][j].isVisible() && tiles[i][j].getValue() > 0){
@@ -489,13 +489,13 @@ public class Play implements Screen{
 													tiles[i][j].setSelected(true);
 													tiles[x][y].setFlipped(true);
 													tiles[x][y].setSelected(true);
-													con = true;
+													found = true;
 												}
-											}if(con) break;
-										}if(con) break;
+											}if(found) break;
+										}if(found) break;
 									}
-								}if(con) break;
-							}if(con) break;
+								}if(found) break;
+							}if(found) break;
 						}
 					}
 					break;

@@ -107,13 +107,13 @@ public class Board
         //make sure at least one move exists
         checkingBoard();
     }
-    public void update(float p)
+    public void update(float delta)
     {
         for (int i = 0; i < level.getRow(); i++)
         {
             for (int j = 0; j < level.getColumn(); j++)
             {
-                tiles[i][j].update(p);
+                tiles[i][j].update(delta);
             }
         }
     }

@@ -27,13 +27,13 @@ public class Drawer
         pixel = ui.findRegion("pixel");
     }
 
-    public void update(float p)
+    public void update(float delta)
     {
         // Nothing changes while timer is 0 or below. With setTimer(0.5) and steps of 0.2, timer
         // goes 0.3, 0.1, -0.1, and the lines hide on the third update.
         if (timer > 0f)
         {
-            timer = timer - p;
+            timer = timer - delta;
             visible = true;
             if (timer <= 0f)
             {

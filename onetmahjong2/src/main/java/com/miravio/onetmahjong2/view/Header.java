@@ -39,14 +39,14 @@ public class Header
         font.setUseIntegerPositions(false);
         progress = new Progress(manager, 0f, 675f, 125f, 125f, 10f);
     }
-    public void update(float p, int score, float time, int hint)
+    public void update(float delta, int score, float time, int hint)
     {
         // time is shown as minutes:seconds with fractions dropped, so 125.7 shows as 02:05 and
         // 6000 shows as 100:00.
         this.time = time;
         this.hint = hint;
         this.score = score;
-        progress.update(p);
+        progress.update(delta);
     }
     public void render(SpriteBatch batch)
     {

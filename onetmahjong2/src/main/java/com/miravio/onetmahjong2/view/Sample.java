@@ -8,11 +8,11 @@ import com.miravio.onetmahjong2.object.Tile;
 
 public class Sample {
 
-    private final static int w = 86;
-    private final static int h = 90;
+    private final static int tileWidth = 86;
+    private final static int tileHeight = 90;
     private final static int off = 3;
-    private final static int wf = 470;
-    private final static int hf = 484;
+    private final static int boardLeft = 470;
+    private final static int boardTop = 484;
 
     /**
      * Each constant's order matches the first index into locations and into each values table.
@@ -65,14 +65,14 @@ public class Sample {
     private int select;
 
 
-    public Sample(AssetManager assetManager, TYPE type, int level) {
+    public Sample(AssetManager assetManager, TYPE type, int pack) {
         int[][][] values;
-        // Any level other than 1 or 2 uses the third table. select is the tile value rendered
+        // Any pack other than 1 or 2 uses the third table. select is the tile value rendered
         // without the 0.6 argument.
-        if (level == 1) {
+        if (pack == 1) {
             values = value1;
             select = 34;
-        } else if (level == 2) {
+        } else if (pack == 2) {
             values = value2;
             select = 35;
         } else {
@@ -82,23 +82,23 @@ public class Sample {
         switch (type) {
             case A:
                 genLines(assetManager, locations[0]);
-                genTiles(assetManager, values[0], level);
+                genTiles(assetManager, values[0], pack);
                 break;
             case B:
                 genLines(assetManager, locations[1]);
-                genTiles(assetManager, values[1], level);
+                genTiles(assetManager, values[1], pack);
                 break;
             case C:
                 genLines(assetManager, locations[2]);
-                genTiles(assetManager, values[2], level);
+                genTiles(assetManager, values[2], pack);
                 break;
             case D:
                 genLines(assetManager, locations[3]);
-                genTiles(assetManager, values[3], level);
+                genTiles(assetManager, values[3], pack);
                 break;
             case E:
                 genLines(assetManager, locations[4]);
-                genTiles(assetManager, values[4], level);
+                genTiles(assetManager, values[4], pack);
                 break;
         }
     }
@@ -113,16 +113,16 @@ public class Sample {
         drawer = new Drawer(assetManager, lines);
     }
 
-    private void genTiles(AssetManager assetManager, int[][] value, int level) {
+    private void genTiles(AssetManager assetManager, int[][] value, int pack) {
         tiles = new Tile[3][4];
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < 4; j++) {
-                // Row 0 is the top row and rows step down by h. Example: i=0, j=0 gives (470,
-                // 394), and i=2, j=3 gives (728, 214).
-                Vector2 pos = new Vector2(wf + j * w, (hf - ((i + 1) * h)));
+                // Row 0 is the top row and rows step down by tileHeight. Example: i=0, j=0 gives
+                // (470, 394), and i=2, j=3 gives (728, 214).
+                Vector2 pos = new Vector2(boardLeft + j * tileWidth, (boardTop - ((i + 1) * tileHeight)));
 
-                tiles[i][j] = new Tile(assetManager, pos, new Vector2(w, h),
-                        new Vector2(i, j), value[i][j], 0, level);
+                tiles[i][j] = new Tile(assetManager, pos, new Vector2(tileWidth, tileHeight),
+                        new Vector2(i, j), value[i][j], 0, pack);
             }
         }
     }
