@@ -21,7 +21,7 @@ public class Button
 	private boolean show;
 	private float timer;
 	
-	public Button(float X, float Y, float width, float height, TextureRegion front, TextureRegion back)
+	public Button(float x, float y, float width, float height, TextureRegion front, TextureRegion back)
 	{
 		flipped = false;
 		hinted = false;
@@ -33,7 +33,7 @@ public class Button
 		this.front = front;
 		
 		size = new Vector2(width, height);
-		position = new Vector2(X, Y);
+		position = new Vector2(x, y);
 	}
 	
 	/**
